@@ -10,6 +10,7 @@ import animation.AnimationData;
 import com.calvotor.mobile.framework.device.MFDevice;
 import com.calvotor.mobile.framework.device.MFGamePad;
 import com.calvotor.mobile.framework.device.MFGraphics;
+import static com.calvotor.mobile.framework.device.MFGraphics.*;
 import com.calvotor.mobile.framework.device.MFImage;
 import com.calvotor.mobile.framework.device.MFSound;
 import com.calvotor.mobile.framework.ui.MFButton;
