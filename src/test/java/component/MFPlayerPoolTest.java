@@ -8,12 +8,7 @@ import android.os.Looper;
 
 import com.calvotor.mobile.framework.device.FrameworkTest;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.zip.CRC32;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,25 +20,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class MFPlayerPoolTest {
 
 	@Test
-	public void loopedSoundStaysUntilStoppedAndFinishedOneIsDropped() throws Exception {
-		FrameworkTest.Host host = Robolectric.buildActivity(FrameworkTest.Host.class).setup().get();
-		// a sound asset of one byte, stored so that openFd can open it; it plays for 100 ms
-		File zip = new File(host.getFilesDir(), "t.zip");
-		ZipOutputStream z = new ZipOutputStream(new FileOutputStream(zip));
-		ZipEntry entry = new ZipEntry("assets/t/a.ogg");
-		entry.setMethod(ZipEntry.STORED);
-		entry.setSize(1);
-		CRC32 crc = new CRC32();
-		crc.update(0);
-		entry.setCrc(crc.getValue());
-		z.putNextEntry(entry);
-		z.write(0);
-		z.close();
-		host.getAssets().addAssetPath(zip.getPath());
+	public void loopedSoundStaysUntilStoppedAndFinishedOneIsDropped() {
+		Robolectric.buildActivity(FrameworkTest.Host.class).setup();
+		// every sound plays for 100 ms
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
-
-		long loop = MFPlayerPool.createPlayer("/t/a.ogg", true, 0L);
-		long once = MFPlayerPool.createPlayer("/t/a.ogg", false, 0L);
+		long loop = MFPlayerPool.createPlayer("/sound/se/cursor.ogg", true, 0L);
+		long once = MFPlayerPool.createPlayer("/sound/se/enter.ogg", false, 0L);
 		MFPlayerPool.tick();
 		assertTrue(MFPlayerPool.isSoundExisted(once));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
