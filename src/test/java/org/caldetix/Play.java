@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class Play {
 
 	public static Main main;
+	/** pauses, resumes and ends the activity as Android does */
+	public static ActivityController<Main> controller;
 
 	@Test
 	public void play() throws Exception {
@@ -59,9 +62,10 @@ public class Play {
 		if (small) {
 			RuntimeEnvironment.setQualifiers("w480dp-h320dp-land-mdpi");
 		}
-		// the host's media player plays every sound for a second
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		main = Robolectric.buildActivity(Main.class).setup().get();
+		// the host's media player plays every sound for ten seconds (shorter loops slow it down)
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+		controller = Robolectric.buildActivity(Main.class).setup();
+		main = controller.get();
 		return main;
 	}
 

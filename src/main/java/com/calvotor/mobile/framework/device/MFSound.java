@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
 
 import com.calvotor.mobile.framework.MFMain;
 
-import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Music and sound effects from the assets, each on its own MediaPlayer, played only while
@@ -17,8 +17,9 @@ public class MFSound {
 	private static boolean bgmFlag = true;
 	private static boolean seFlag = true;
 	private static MediaPlayer bgm;
-	private static final ArrayList<MediaPlayer> ses = new ArrayList<MediaPlayer>();
-	private static final ArrayList<String> sePaths = new ArrayList<String>();
+	private static String bgmPath;
+	private static boolean bgmLoop;
+	private static final HashMap<String, MediaPlayer> ses = new HashMap<String, MediaPlayer>();
 
 	/** a started player of the asset, or null */
 	private static MediaPlayer play(String path, boolean loop) {
@@ -38,9 +39,11 @@ public class MFSound {
 		}
 	}
 
-	/** replaces the music; stopBgm keeps it for resumeBgm */
+	/** replaces the music; stopBgm keeps it for resumeBgm, which also starts one asked for while the music was off */
 	public static void playBgm(String path, boolean loop) {
 		releaseBgm();
+		bgmPath = path;
+		bgmLoop = loop;
 		if (bgmFlag) {
 			bgm = play(path, loop);
 		}
@@ -53,7 +56,9 @@ public class MFSound {
 	}
 
 	public static void resumeBgm() {
-		if (bgmFlag && bgm != null && !bgm.isPlaying()) {
+		if (bgmFlag && bgm == null && bgmPath != null) {
+			bgm = play(bgmPath, bgmLoop);
+		} else if (bgmFlag && bgm != null && !bgm.isPlaying()) {
 			bgm.start();
 		}
 	}
@@ -65,45 +70,41 @@ public class MFSound {
 		}
 	}
 
+	/** each effect keeps its player, which starts again from the beginning */
 	public static void playSe(String path) {
 		if (!seFlag) {
 			return;
 		}
-		final MediaPlayer mp = play(path, false);
-		if (mp != null) {
-			ses.add(mp);
-			sePaths.add(path);
-			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-				public void onCompletion(MediaPlayer player) {
-					stop(ses.indexOf(player));
-				}
-			});
-		}
-	}
-
-	private static void stop(int i) {
-		if (i >= 0) {
-			ses.remove(i).release();
-			sePaths.remove(i);
+		MediaPlayer mp = ses.get(path);
+		if (mp == null) {
+			mp = play(path, false);
+			if (mp != null) {
+				ses.put(path, mp);
+			}
+		} else {
+			mp.seekTo(0);
+			mp.start();
 		}
 	}
 
 	public static void stopSe(String path) {
-		for (int i = ses.size() - 1; i >= 0; i--) {
-			if (sePaths.get(i).equals(path)) {
-				stop(i);
-			}
+		MediaPlayer mp = ses.get(path);
+		if (mp != null && mp.isPlaying()) {
+			mp.pause();
 		}
 	}
 
 	public static void stopAllSe() {
-		for (int i = ses.size() - 1; i >= 0; i--) {
-			stop(i);
+		for (String path : ses.keySet()) {
+			stopSe(path);
 		}
 	}
 
 	public static void releaseAllSound() {
-		stopAllSe();
+		for (MediaPlayer mp : ses.values()) {
+			mp.release();
+		}
+		ses.clear();
 		releaseBgm();
 	}
 
