@@ -1585,11 +1585,13 @@ public class MainCanvas implements MFGameState, Text_2, Def
             // create the rank record with the default scores if it does not exist yet
             byte aryByts[] = MFDevice.loadRecord("ms4_rank");
             if (aryByts == null) {
-                // One byte per default score, in DEFAULT_SCORE order.
-                aryByts = new byte[DEFAULT_SCORE.length];
+                // One int per default score, in DEFAULT_SCORE order, as init_LocaleRank reads them.
+                ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                DataOutputStream dos = new DataOutputStream(baos);
                 for (int i = 0; i < DEFAULT_SCORE.length; i++) {
-                    aryByts[i] = (byte) DEFAULT_SCORE[i];
+                    dos.writeInt(DEFAULT_SCORE[i]);
                 }
+                aryByts = baos.toByteArray();
                 MFDevice.saveRecord("ms4_rank", aryByts);
             }
 

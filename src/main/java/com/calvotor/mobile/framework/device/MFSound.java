@@ -39,7 +39,10 @@ public class MFSound {
 		}
 	}
 
-	/** replaces the music; stopBgm keeps it for resumeBgm, which also starts one asked for while the music was off */
+	/**
+	 * replaces the music; resumeBgm goes on with it after stopBgm, or starts it if it came while
+	 * the music was off
+	 */
 	public static void playBgm(String path, boolean loop) {
 		releaseBgm();
 		bgmPath = path;
