@@ -62,8 +62,8 @@ public class Play {
 		if (small) {
 			RuntimeEnvironment.setQualifiers("w480dp-h320dp-land-mdpi");
 		}
-		// the host's media player plays every sound for ten seconds (shorter loops slow it down)
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+		// the host's media player plays every sound for ten minutes: its loops pile up messages
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		controller = Robolectric.buildActivity(Main.class).setup();
 		main = controller.get();
 		return main;
