@@ -7,7 +7,11 @@ import android.view.MotionEvent;
 
 import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
 
+import cn.cmgame.billing.api.GameInterface;
+
+import org.caldetix.Main;
 import org.caldetix.Play;
 
 /** A player's fingers and keys in a mission, shared by the mission tests. */
@@ -31,6 +35,95 @@ public class Missions {
 				&& MainCanvas.human.y > 0, 20000));
 	}
 
+	/** the game and the revivals bought (charge.txt): a test alone may set the stand-in to paid */
+	public static void paid() {
+		GameInterface.setActivateFlag("001", true);
+		GameInterface.setActivateFlag("002", true);
+	}
+
+	/** a game at the first difficulty, landed in 1-1, then taken on to mission m, area a */
+	public static void start(int m, int a) throws Exception {
+		Menus.title(false);
+		Menus.game();
+		landed();
+		mission(m, a);
+	}
+
+	/**
+	 * Takes the game in play on to mission m, area a, through the game's own loaders. A player
+	 * never picks a mission (every game starts at mission 1), so the test sets the mission counter
+	 * one short and starts the wipe that ends a mission (type 2): the game then loads the next
+	 * mission as it does after MISSION COMPLETE. A later area comes the same way, through the
+	 * wipe that ends an area (type 1).
+	 */
+	public static void mission(int m, int a) throws Exception {
+		CMap.mission = m - 1;
+		CDraw.wipeStart(2);
+		assertTrue("mission " + m, until(() -> CMap.mission == m && !loading(), 20000));
+		if (a > 1) {
+			CMap.area = a - 1;
+			CDraw.wipeStart(1);
+			assertTrue("area " + a, until(() -> CMap.area == a && !loading(), 20000));
+		}
+	}
+
+	private static boolean loading() {
+		try {
+			return (Boolean) Menus.get(Main.canvas, "isLoading");
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * Fights until done, at most frames: each frame the finger on the pad takes the player toward
+	 * where() (x on the screen), the gun up if up, and out from under what the enemy drops or hangs
+	 * over him; a continue is taken (bought, or yes to the free question). A continue resets the
+	 * pad, so the finger comes off and goes down again. True if done.
+	 */
+	public static boolean fight(IntSupplier where, boolean up, BooleanSupplier done, int frames) throws Exception {
+		for (int t = 0; t < frames && !done.getAsBoolean(); t++) {
+			int px = screenX(), want = where.getAsInt();
+			for (CBullet b : MainCanvas.bullet) {
+				int bx = b.x + CMap.mapX >> 10;
+				if (b.fExist > 0 && b.priority >= 2048 && b.vy >= 0 && b.y < MainCanvas.player.y - (16 << 10)
+						&& Math.abs(bx - px) < 24) {
+					want = bx > px ? px - 40 : px + 40;
+				}
+			}
+			int d = Math.max(12, Math.min(228, want)) - px, side = d > 3 ? 1 : d < -3 ? -1 : 0;
+			if (MainCanvas.fContinue > 0 || side == 0 && !up) {
+				if (fingers.containsKey(1)) {
+					release(1);
+				}
+				if (MainCanvas.fContinue > 0) {
+					Play.step("tap 320 225");
+				}
+			} else if (up) {
+				hold(1, 48 + side * 48, side == 0 ? 100 : 140);
+			} else {
+				hold(1, side > 0 ? 80 : 15, 210);
+			}
+			Play.step("wait 62");
+		}
+		if (fingers.containsKey(1)) {
+			release(1);
+		}
+		return done.getAsBoolean();
+	}
+
+	/** the side of the boss that patrol() makes for, -1 or 1 */
+	private static int side = -1;
+
+	/** to and fro under the boss, 100 to either side of it (x on the screen): its aimed shots fall behind */
+	public static int patrol() {
+		int bx = MainCanvas.boss.x + CMap.mapX >> 10;
+		if (Math.abs(bx + side * 100 - screenX()) < 6) {
+			side = -side;
+		}
+		return bx + side * 100;
+	}
+
 	/** walks left into the drop at the start of 1-1, and waits until the life is over */
 	public static void fall() throws Exception {
 		int lives = MainCanvas.playerNo;
@@ -40,7 +133,7 @@ public class Missions {
 		until(() -> MainCanvas.playerNo != lives || MainCanvas.fContinue > 0 || MainCanvas.now != 101, 5000);
 	}
 
-	/** walks on through 1-1 to the parked slug of 1-2 and jumps into it */
+	/** walks on to the slug parked in area 2 (1-2, 3-2, the secret landing) and jumps into it */
 	public static void boardSlug() throws Exception {
 		hold(1, 80, 210);
 		assertTrue("at the slug", until(() -> CMap.area == 2 && MainCanvas.slug.fExist > 0
