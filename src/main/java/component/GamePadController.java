@@ -782,11 +782,11 @@ public class GamePadController {
         if (!Main.IS_EQUAL_RATIO) {
             g.setColor(0xFF000000);
             MFImage imgTemp = Resource.getImageByID(87);
-            // The black bars sit above and below the play area. The top bar starts valueH/2 = 214
+            // The black bars sit behind the top and bottom frames. The top bar starts valueH/2 = 214
             // above the vertical centre, and each bar is as tall as frame image 87 or 88.
             g.fillRect(0, MainCanvas.DEVICE_HEIGHT_CENT - valueH / 2, MFDevice.getScreenWidth(), imgTemp.getHeight());
             imgTemp = Resource.getImageByID(88);
-            g.fillRect(0, MainCanvas.DEVICE_HEIGHT_CENT + valueH / 2, MFDevice.getScreenWidth(), imgTemp.getHeight());
+            g.fillRect(0, MainCanvas.DEVICE_HEIGHT_CENT + valueH / 2 - imgTemp.getHeight(), MFDevice.getScreenWidth(), imgTemp.getHeight());
 
             imgTemp = Resource.getImageByID(85);
             // The side frames are pulled inward by their own width from the play-area edges.

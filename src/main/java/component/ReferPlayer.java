@@ -15,7 +15,7 @@ public class ReferPlayer implements MediaPlayer.OnCompletionListener
 {
 	// realize( ) 	-> 		 "REALIZED"
 	// prefetch( )  -> 		 "PREFETCHED"
-	// deallocate() -> 		 "REALIZED"
+	// deallocate() -> 		 "UNREALIZED"
 	// start( ) 	-> 		 "STARTED"
 	// stop( ) 		-> 		 "PREFETCHED"
 	// close( ) 	-> 		 "CLOSED"
@@ -179,6 +179,7 @@ public class ReferPlayer implements MediaPlayer.OnCompletionListener
 				}
 
 				mPlayer = new MediaPlayer();
+				mPlayer.setVolume(soundVolume / 100f, soundVolume / 100f);
 				mPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 				afd.close();
 
@@ -260,6 +261,8 @@ public class ReferPlayer implements MediaPlayer.OnCompletionListener
 			try
 			{
 				mPlayer.stop();
+				// A stopped player must be prepared again before it can start.
+				mPlayer.prepare();
 				soundState = PREFETCHED;
 			}
 			catch (Exception e)
@@ -299,7 +302,9 @@ public class ReferPlayer implements MediaPlayer.OnCompletionListener
 			{
 				mPlayer.release();
 				mManager = null;
-				soundState = REALIZED;
+				// The released player is gone, so the next realize() loads the sound again.
+				mPlayer = null;
+				soundState = UNREALIZED;
 			}
 			catch (Exception e)
 			{

@@ -75,7 +75,7 @@ public class GameStage {
 	private static final int DYNAMIC_MAXFRAME_B		= 0;
 	/**
 	 * Each dynamic entry packs disjoint bit fields. MAXFRAME is bits 0-2, FRAME 3-5, CURFRAME 6-8,
-	 * MAXCOUNT 9-11, CURCOUNT 12-14, START 15, DISTANT 16-19 and CURMAXCOUNT 20-21.
+	 * MAXCOUNT 9-11, CURCOUNT 12-14, START 15, DISTANT 16-19 and CURMAXCOUNT 20-22.
 	 */
 	private static final int DYNAMIC_MAXFRAME		= 0x7<<DYNAMIC_MAXFRAME_B;
 	
@@ -95,7 +95,7 @@ public class GameStage {
 	private static final int DYNAMIC_CURFRAME		= 0x7<<DYNAMIC_CURFRAME_B;
 	
 	private static final int DYNAMIC_CURMAXCOUNT_B	= 20;
-	private static final int DYNAMIC_CURMAXCOUNT 	= 0x3<<DYNAMIC_CURMAXCOUNT_B;
+	private static final int DYNAMIC_CURMAXCOUNT 	= 0x7<<DYNAMIC_CURMAXCOUNT_B;
 
 	// 动态格块相邻帧之间的格块编号间距
 	private static final int DYNAMIC_DISTANT_B		= 16;
@@ -261,6 +261,7 @@ public class GameStage {
             boolean bSucceed = false;
             for(int i=0; i<Layers.size(); i++){
             	name = dis.readUTF();
+            	bSucceed = false;
             	if(name.endsWith(EXT_GLM)){
                     for(int j=name.length()-1; j>=0; j--){
                     	// Only the text after the last backslash is used as the file name,
