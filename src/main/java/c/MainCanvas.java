@@ -5888,7 +5888,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
     		   PRISONER_NAME[z] = null;
     	 PRISONER_NAME[z] = PRISONER_NAME_ALL[CMap.mission][CMap.area-1][z];
     }
-    createObject( 1, CMap.mapX>>10, CMap.mapX>>10 );
+    createObject( 1, CMap.mapX>>10, CMap.mapY>>10 );
   }
 
 
@@ -5910,7 +5910,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
       OBJ_DATA[2][i][0] = dis.readShort();
       OBJ_DATA[2][i][1] = dis.readShort();
     }
-    createObject( 2, CMap.mapX>>10, CMap.mapX>>10 );
+    createObject( 2, CMap.mapX>>10, CMap.mapY>>10 );
   }
 
 
