@@ -1687,10 +1687,10 @@ public final class CDraw {
 				// i_ATB[i + 1] is read for variants.
 				if (i_ATB == null || (i_ATB[i] & i_attribute) == i_attribute) {
 					if(_imgTemp[i] == null) {
-						// Slug images are recoloured with SLUG_PALETE_PAT only when both bits of 3
-						// << 16 are requested. The PNG bytes are read raw because the palette must
+						// Slug images are recoloured with SLUG_PALETE_PAT only when either bit of 3
+						// << 16 is requested. The PNG bytes are read raw because the palette must
 						// be patched before decoding.
-						if (i_Index == IMG_SLUG && (_ATB_SPSLUG & i_attribute) == i_attribute) {
+						if (i_Index == IMG_SLUG && (_ATB_SPSLUG & i_attribute) != 0) {
 							try {
 								_dis = MFDevice.getResourceAsStream("/" + GFX_FILENAME[i_Index] + "/" + name[_id_size]);
 								ByteArrayOutputStream bis = new ByteArrayOutputStream();
@@ -1812,7 +1812,7 @@ public final class CDraw {
 				if (i_ATB == null || (i_ATB[i] & i_attribute) == i_attribute) {
 					if(_imgTemp[i] == null) {
 						if (_buffer.length > 0) {
-							if (i_Index == IMG_SLUG && (_ATB_SPSLUG & i_attribute) == i_attribute) {
+							if (i_Index == IMG_SLUG && (_ATB_SPSLUG & i_attribute) != 0) {
 								_imgTemp[i] = getImage(changePalete(_buffer, SLUG_PALETE_PAT));
 							} else {
 								_imgTemp[i] = getImage(_buffer);

@@ -1508,7 +1508,7 @@ public class CEnemy extends CObject {
 				state = 3;
 				ret = true;
 			} else {
-				if (x < target.x) {
+				if (x != target.x) {
 					flip = (x < target.x) ? 1 : 0;
 				}
 				pose_ctrl(1);
@@ -2488,7 +2488,7 @@ public class CEnemy extends CObject {
 							if (angle >= 512 && angle <= 800) {
 								param = 4;
 
-							} else if (angle >= 512 && angle < 992) {
+							} else if (angle >= 512 && angle <= 992) {
 								if (angle <= 864) {
 									param = 5;
 
@@ -3764,7 +3764,7 @@ public class CEnemy extends CObject {
 						parts[0].x = x;
 						parts[0].y = y;
 					}
-					int i = (parts[0].flip == 0)? 0 : -1;
+					int i = (parts[0].flip == 0)? 1 : -1;
 
 					_ani = Ani[type][1][parts[0].anime];
 					_img_dat = Mot[type][_ani[0]];

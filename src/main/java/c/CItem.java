@@ -390,8 +390,8 @@ public final class CItem extends CObject
 	                attribute &= ~0x40;
 					fHitCheck = 0;
 				}
+				return true;
 			}
-			return true;
 		}
 		
 		if(target.priority == 1 && (target.attribute & 0x80) != 0) {	// マップチップで、アイテムが地上キャラの場合

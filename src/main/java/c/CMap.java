@@ -192,6 +192,9 @@ public final class CMap {
 	    {
 	        MOVE_LINE_X = LINE_MOVEUP;
 	    }
+	    // Shooting sections are mission 2's branch route in area 2 and its boss area. They move
+	    // the background up by 40 pixels, from viewOffY 8 to -32, and drown 16 pixels lower.
+	    shootingArea = mission == 2 && ( ( area == 2 && branch == AREACHANGE_BRANCH ) || ( area == BOSS_AREA[ mission ] ) );
 	    DROWNING_LINE = LINE_DROWNING;
 	    if( shootingArea )
 	    {
@@ -199,9 +202,6 @@ public final class CMap {
 	    }
 	    scrollMap   = false;
 	    areaChange  = 0;
-	    // Shooting sections are mission 2's branch route in area 2 and its boss area. They move
-	    // the background up by 40 pixels, from viewOffY 8 to -32.
-	    shootingArea = mission == 2 && ( ( area == 2 && branch == AREACHANGE_BRANCH ) || ( area == BOSS_AREA[ mission ] ) );
 	    if( shootingArea )
 	    {
 	        viewOffY = -32;

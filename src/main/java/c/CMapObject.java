@@ -40,11 +40,12 @@ public class CMapObject extends CObject
     private int item, firstPosY, pendulumVY, dmgCnt;
     
     public void create(int ID, int item, int hp, int flag, int x, int y) {
-        // The stone wall passes 8192 as the first argument where every other type passes 1. Both
-        // hit rects come from the first frame's entry in table 1.
+        // The stone wall passes 8192 as the first argument where every other type passes 1. The
+        // map-hit rect is the type's HIT_MAPID entry in table 0, the object rect the first
+        // frame's entry in table 1.
         super.create(
         ID != OBJ_STONEWALL ? 1 : 8192,
-        15, ATTRIBUTE[ID], x, y, 0, HITRECT[1][HIT_OBJID[ID][0]], HITRECT[1][HIT_OBJID[ID][0]], null);
+        15, ATTRIBUTE[ID], x, y, 0, HITRECT[0][HIT_MAPID[ID]], HITRECT[1][HIT_OBJID[ID][0]], null);
         type = ID;
         this.item = item;
         this.hp = hp;

@@ -444,8 +444,8 @@ public final class CPlayer extends CObject {
 		// 落下による死亡判定
 		if( (attribute & 0x80000000 ) == 0 ) {
 			if( (y + CMap.mapY) >= CMap.LINE_FALLDEAD[CMap.getFallDeadLine()] ) {
-            	deadFall = true;
 				damage( this , 1 );
+            	deadFall = true;
 				setPartsState( 0, STATE_DEAD );
 				attribute |= 0x80000018;
 				count = 16;

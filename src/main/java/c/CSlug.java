@@ -845,7 +845,7 @@ public class CSlug extends CObject
 			attribute |= 1;
 			
 			
-			if ((CMap.mission!=3)&&(CMap.area!=3))
+			if (!((CMap.mission==3)&&(CMap.area==3)))
 				fHitCheck =1;
 			else
 				fHitCheck = 0;

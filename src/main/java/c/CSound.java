@@ -688,7 +688,7 @@ public final class CSound {
 			case 44:
 				// Throttles this sound to once per 10 calls of soundTick().
 				if (CSound.boss3thunder_tick <= 0) {
-					play(SE_BOSS_ONE_BALL, 1);
+					play(SE_BOSS_THR_THUNDER, 1);
 					CSound.boss3thunder_tick = 10;
 				}
 				break;

@@ -31,6 +31,7 @@ public class BoatTest {
 		assertTrue(Missions.until(() -> CMap.area == 2 && MainCanvas.player.x < 0, 10000));
 		assertEquals("the river branch, map 2/4", CMap.AREACHANGE_BRANCH, CMap.branch);
 		assertTrue(CMap.shootingArea);
+		assertEquals("the water line of a shooting area", 224 << 10, CMap.DROWNING_LINE);
 		assertTrue("still aboard", Missions.until(() -> MainCanvas.boat.x == MainCanvas.player.x - (20 << 10), 5000));
 	}
 }

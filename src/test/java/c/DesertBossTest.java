@@ -1,5 +1,6 @@
 package c;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.caldetix.Play;
@@ -42,6 +43,15 @@ public class DesertBossTest {
 	public void theSlugRidesThrough3_2AndBoss3IsBeatenThenMission4() throws Exception {
 		Missions.paid();
 		Missions.start(3, 2);
+		Missions.boardSlug();
+		Missions.until(() -> (MainCanvas.slug.attribute & 2) != 0, 2000);
+		Missions.hold(1, 48, 320);
+		Play.step("wait 200");
+		Missions.press(585, 341, 100);
+		assertTrue("out", Missions.until(() -> MainCanvas.player == MainCanvas.human, 3000));
+		Missions.release(1);
+		assertEquals("out of boss 3's area the empty slug checks hits", 1, MainCanvas.slug.fHitCheck);
+		Play.step("wait 3000");
 		Missions.boardSlug();
 		assertTrue("driven into the boss area", Missions.walkUntil(() -> CMap.area == 3, 120000));
 		assertTrue("still in the slug", MainCanvas.player == MainCanvas.slug);
