@@ -260,9 +260,10 @@ public class ReferPlayer implements MediaPlayer.OnCompletionListener
 		case STARTED:
 			try
 			{
-				mPlayer.stop();
-				// A stopped player must be prepared again before it can start.
-				mPlayer.prepare();
+				// Paused and rewound, not stopped: a stopped player would have to be prepared again
+				// before start() could play it.
+				mPlayer.pause();
+				mPlayer.seekTo(0);
 				soundState = PREFETCHED;
 			}
 			catch (Exception e)
