@@ -45,11 +45,7 @@ public class DesertBossTest {
 		Missions.start(3, 2);
 		Missions.boardSlug();
 		Missions.until(() -> (MainCanvas.slug.attribute & 2) != 0, 2000);
-		Missions.hold(1, 48, 320);
-		Play.step("wait 200");
-		Missions.press(585, 341, 100);
-		assertTrue("out", Missions.until(() -> MainCanvas.player == MainCanvas.human, 3000));
-		Missions.release(1);
+		Missions.leaveSlug();
 		assertEquals("out of boss 3's area the empty slug checks hits", 1, MainCanvas.slug.fHitCheck);
 		Play.step("wait 3000");
 		Missions.boardSlug();

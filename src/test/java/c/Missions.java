@@ -143,6 +143,15 @@ public class Missions {
 		assertTrue("in", until(() -> MainCanvas.player == MainCanvas.slug, 3000));
 	}
 
+	/** down and jump: the pilot leaves the slug */
+	public static void leaveSlug() throws Exception {
+		hold(1, 48, 320);
+		Play.step("wait 200");
+		press(585, 341, 100);
+		assertTrue("down and jump: out", until(() -> MainCanvas.player == MainCanvas.human, 3000));
+		release(1);
+	}
+
 	/** the auto-fire switch of the 640x400 layout */
 	public static void autoFire() throws Exception {
 		press(37, 383, 100);

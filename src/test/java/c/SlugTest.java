@@ -28,11 +28,7 @@ public class SlugTest {
 		int shells = MainCanvas.bombNo[1];
 		Missions.press(585, 255, 100);
 		assertEquals("the grenade button fires the cannon", shells - 1, MainCanvas.bombNo[1]);
-		Missions.hold(1, 48, 320);
-		Play.step("wait 200");
-		Missions.press(585, 341, 100);
-		assertTrue("down and jump: out", Missions.until(() -> MainCanvas.player == MainCanvas.human, 3000));
-		Missions.release(1);
+		Missions.leaveSlug();
 		assertTrue("the slug stays", slug.fExist > 0);
 	}
 }
