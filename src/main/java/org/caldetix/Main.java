@@ -86,9 +86,6 @@ public class Main extends MFMain {
 		return !hasMethod1 || !hasMethod2;
 	}
 
-	private Main instance;
-
-
 	@Override
 	public MFGameState getEntryGameState() {
 
@@ -124,11 +121,9 @@ public class Main extends MFMain {
 			}
 			getOSInfo();
 
-			instance = this;
-
 			// The canvas size has to be set before MainCanvas is built.
 			MFDevice.setCanvasSize(DEF_SCREEN_WIDTH, DEF_SCREEN_HEIGHT);
-			canvas = new MainCanvas(instance);
+			canvas = new MainCanvas(this);
 		}
 		return canvas;
 	}
