@@ -69,21 +69,21 @@ public class Main extends MFMain {
 	 * inherited methods are not checked.
 	 */
 	private static final boolean isSingleTouch() {
-		boolean hasMethod1 = false;
-		boolean hasMethod2 = false;
+		boolean hasGetPointerCount = false;
+		boolean hasGetPointerId = false;
 
 		Method[] declaredMethods = MotionEvent.class.getDeclaredMethods();
 		for (Method method : declaredMethods) {
 			String name = method.getName();
 			if (name.equals("getPointerCount")) {
-				hasMethod1 = true;
+				hasGetPointerCount = true;
 			}
 			if (name.equals("getPointerId")) {
-				hasMethod2 = true;
+				hasGetPointerId = true;
 			}
 		}
 
-		return !hasMethod1 || !hasMethod2;
+		return !hasGetPointerCount || !hasGetPointerId;
 	}
 
 	@Override
