@@ -399,8 +399,7 @@ public class Standard {
 
 		switch( moreGameState ) {
 		case MORE_GAME_SHOW:
-			String infoStr = STR_MORE_GAME;
-			paintWrapped(g, infoStr, SCREEN_W, SCREEN_H);
+			paintWrapped(g, STR_MORE_GAME, SCREEN_W, SCREEN_H);
 			break;
 		}
 	}
