@@ -47,7 +47,7 @@ public class Standard {
 	private static final int SOFT_OK = 3;
 	private static final int SOFT_EXIT = 4;
 
-	public static final String SRT_MORE_GAME_URL = "http://wapgame.189.cn/c/index.html";
+	public static final String STR_MORE_GAME_URL = "http://wapgame.189.cn/c/index.html";
 	public static final boolean MENU_MORE_GAME = true;
 	public static final String STR_MORE_GAME = "\u66f4\u591a\u7cbe\u5f69\u6e38\u620f|\u5c3d\u5728\u6e38\u620f\u9891\u9053||http://wapgame.189.cn/c/index.html";
 
@@ -405,7 +405,7 @@ public class Standard {
 	}
 
 	public static void openMoreGameUrl() {
-		MFDevice.openUrl(SRT_MORE_GAME_URL, false);
+		MFDevice.openUrl(STR_MORE_GAME_URL, false);
 	}
 
 	private static void loadBg() {
