@@ -2,6 +2,8 @@ package com.calvotor.mobile.framework.device;
 
 import android.view.KeyEvent;
 
+import c.CInput;
+
 /**
  * Key state as bit masks: hardware keys and the visual keys that touch controls hold. A key
  * that went down since the last frame is "pressed" for the one frame that follows.
@@ -15,15 +17,15 @@ public class MFGamePad {
 
 	/** the bits of CInput's keys: 0 to 9, star, pound and the four directions */
 	private static final int[][] KEY_MAP = {
-			{ KeyEvent.KEYCODE_0, 0x0001 }, { KeyEvent.KEYCODE_1, 0x0002 },
-			{ KeyEvent.KEYCODE_2, 0x0004 }, { KeyEvent.KEYCODE_3, 0x0008 },
-			{ KeyEvent.KEYCODE_4, 0x0010 }, { KeyEvent.KEYCODE_5, 0x0020 },
-			{ KeyEvent.KEYCODE_6, 0x0040 }, { KeyEvent.KEYCODE_7, 0x0080 },
-			{ KeyEvent.KEYCODE_8, 0x0100 }, { KeyEvent.KEYCODE_9, 0x0200 },
-			{ KeyEvent.KEYCODE_STAR, 0x0400 }, { KeyEvent.KEYCODE_POUND, 0x0800 },
-			{ KeyEvent.KEYCODE_DPAD_UP, 0x0104 }, { KeyEvent.KEYCODE_DPAD_LEFT, 0x0410 },
-			{ KeyEvent.KEYCODE_DPAD_RIGHT, 0x1020 }, { KeyEvent.KEYCODE_DPAD_DOWN, 0x4008 },
-			{ KeyEvent.KEYCODE_SOFT_LEFT, 0x0001 }, { KeyEvent.KEYCODE_SOFT_RIGHT, 0x0002 },
+			{ KeyEvent.KEYCODE_0, CInput.KEY_0 }, { KeyEvent.KEYCODE_1, CInput.KEY_1 },
+			{ KeyEvent.KEYCODE_2, CInput.KEY_2 }, { KeyEvent.KEYCODE_3, CInput.KEY_3 },
+			{ KeyEvent.KEYCODE_4, CInput.KEY_4 }, { KeyEvent.KEYCODE_5, CInput.KEY_5 },
+			{ KeyEvent.KEYCODE_6, CInput.KEY_6 }, { KeyEvent.KEYCODE_7, CInput.KEY_7 },
+			{ KeyEvent.KEYCODE_8, CInput.KEY_8 }, { KeyEvent.KEYCODE_9, CInput.KEY_9 },
+			{ KeyEvent.KEYCODE_STAR, CInput.KEY_ASTERISK }, { KeyEvent.KEYCODE_POUND, CInput.KEY_POUND },
+			{ KeyEvent.KEYCODE_DPAD_UP, CInput.KEY_UP }, { KeyEvent.KEYCODE_DPAD_LEFT, CInput.KEY_LEFT },
+			{ KeyEvent.KEYCODE_DPAD_RIGHT, CInput.KEY_RIGHT }, { KeyEvent.KEYCODE_DPAD_DOWN, CInput.KEY_DOWN },
+			{ KeyEvent.KEYCODE_SOFT_LEFT, CInput.KEY_SOFT1 }, { KeyEvent.KEYCODE_SOFT_RIGHT, CInput.KEY_SOFT2 },
 			{ KeyEvent.KEYCODE_BACK, 0x80000 } };
 
 	/** the mask of an Android key code, 0 for a key the game doesn't use */
