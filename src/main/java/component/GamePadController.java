@@ -3,6 +3,7 @@ package component;
 import android.util.Log;
 
 import c.CDraw;
+import c.CInput;
 import c.MainCanvas;
 import c.Resource;
 
@@ -187,23 +188,23 @@ public class GamePadController {
     }
 
     /**
-     * Key codes 1040, 4128, 260 and 16392 also count as pressed while the matching on-screen flag
-     * is set. They must stay in step with pressVisualKey.
+     * Key codes CInput.KEY_LEFT, KEY_RIGHT, KEY_UP and KEY_DOWN also count as pressed while the
+     * matching on-screen flag is set. They must stay in step with pressVisualKey.
      */
     public static boolean isKeyPress(int KeyNum) {
         boolean press = false;
         if (inGameScene) {
             switch (KeyNum) {
-                case 1040:
+                case CInput.KEY_LEFT:
                     press = MFGamePad.isKeyPress(KeyNum) | Left_visual;
                     break;
-                case 4128:
+                case CInput.KEY_RIGHT:
                     press = MFGamePad.isKeyPress(KeyNum) | Right_visual;
                     break;
-                case 260:
+                case CInput.KEY_UP:
                     press = MFGamePad.isKeyPress(KeyNum) | Up_visual;
                     break;
-                case 16392:
+                case CInput.KEY_DOWN:
                     press = MFGamePad.isKeyPress(KeyNum) | Down_visual;
                     break;
                 default:
@@ -218,16 +219,16 @@ public class GamePadController {
         boolean press = false;
         if (inGameScene) {
             switch (KeyNum) {
-                case 1040:
+                case CInput.KEY_LEFT:
                     press = MFGamePad.isKeyRepeat(KeyNum) | Left_visual;
                     break;
-                case 4128:
+                case CInput.KEY_RIGHT:
                     press = MFGamePad.isKeyRepeat(KeyNum) | Right_visual;
                     break;
-                case 260:
+                case CInput.KEY_UP:
                     press = MFGamePad.isKeyRepeat(KeyNum) | Up_visual;
                     break;
-                case 16392:
+                case CInput.KEY_DOWN:
                     press = MFGamePad.isKeyRepeat(KeyNum) | Down_visual;
                     break;
                 default:
@@ -247,16 +248,16 @@ public class GamePadController {
     public static void pressVisualKey(int keyNum) {
         visualKey = keyNum;
         switch (keyNum) {
-            case 1040:
+            case CInput.KEY_LEFT:
                 Left_visual = true;
                 break;
-            case 4128:
+            case CInput.KEY_RIGHT:
                 Right_visual = true;
                 break;
-            case 260:
+            case CInput.KEY_UP:
                 Up_visual = true;
                 break;
-            case 16392:
+            case CInput.KEY_DOWN:
                 Down_visual = true;
                 break;
         }
@@ -265,16 +266,16 @@ public class GamePadController {
     public static void releaseVisualKey(int keyNum) {
         visualKey = -1;
         switch (keyNum) {
-            case 1040:
+            case CInput.KEY_LEFT:
                 Left_visual = false;
                 break;
-            case 4128:
+            case CInput.KEY_RIGHT:
                 Right_visual = false;
                 break;
-            case 260:
+            case CInput.KEY_UP:
                 Up_visual = false;
                 break;
-            case 16392:
+            case CInput.KEY_DOWN:
                 Down_visual = false;
                 break;
         }
