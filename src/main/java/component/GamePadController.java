@@ -139,10 +139,10 @@ public class GamePadController {
 
     public static boolean isKeyBoardActivated = false;
     public static final int[] ResLowEndGUI = {
-            18, 19, 20,
-            21, 22, 23,
-            25, 27,
-            89, 90, 80, 81};
+            Resource.ID_LOWEND_BOMB, Resource.ID_LOWEND_SHOT, Resource.ID_LOWEND_TANK,
+            Resource.ID_LOWEND_JUMP, Resource.ID_LOWEND_JOY_PAD, Resource.ID_LOWEND_JOY_STICK,
+            Resource.ID_GAME_PAUSE, Resource.ID_LOWEND_SHOT_FLAG,
+            Resource.ID_LOWEND_ELITE0, Resource.ID_LOWEND_ELITE1, Resource.IMG_INTRO_OP_BG, Resource.IMG_INTRO_OP_PAGE};
     public static MFButton btnStatusBar;
     public static MFTouchKey[] touchkeyOps;
     public MFButton btnGPause;
@@ -436,14 +436,14 @@ public class GamePadController {
                 int renderIndex = 71 - 63;
                 drawImageNewLayout(
                         g
-                        , 71
+                        , Resource.IMG_JS_PRESS
                         , false,
                         PAINT_LOCATION[renderIndex][0],
                         PAINT_LOCATION[renderIndex][1] - 1, 0
                 );
             }
 
-            drawImageNewLayout(g, 73,
+            drawImageNewLayout(g, Resource.IMG_JOY_PAD,
                     false,
                     joyStickBtn.getCentX(),
                     joyStickBtn.getCentY(),
@@ -451,7 +451,7 @@ public class GamePadController {
             // With anchor 20 the point is the knob's top-left. Subtracting JOY_STICK_RADIUS
             // centres the knob on the pad centre plus the stick offset.
             drawImageNewLayout(g,
-                    74,
+                    Resource.IMG_JOY_STICK,
                     false,
                     joyStickBtn.getCentX() - JOY_STICK_RADIUS
                             + joyStickBtn.getStickPosX(),
@@ -467,12 +467,12 @@ public class GamePadController {
         int renderIndex = 71 - 63;
         drawImageNewLayout(
                 g
-                , 77, false,
+                , Resource.IMG_CONTROL_FIXPAD, false,
                 PAINT_LOCATION[renderIndex][0],
                 PAINT_LOCATION[renderIndex][1], 0
         );
-        // The pressed-direction image ID is the current key plus 2.
-        fixPad.render_CurPress(Resource.getImageByID(fixPad.getCurrentPressKey() + 2), g);
+        // The pressed-direction image ID is the current zone plus ID_FPAD_UP.
+        fixPad.render_CurPress(Resource.getImageByID(fixPad.getCurrentPressKey() + Resource.ID_FPAD_UP), g);
     }
 
     /**
@@ -485,25 +485,25 @@ public class GamePadController {
         if (img == null) Log.e("MS4", ">>>>>>>>>>>img draw error id:  " + imgID);
         int w = img.getWidth();
         int h = img.getHeight();
-        if (imgID == 63 ||
-                imgID == 71 ||
-                imgID == 73 ||
-                imgID == 74 ||
-                imgID == 76 ||
-                77 == imgID) {
+        if (imgID == Resource.IMG_LEFT_PANEL ||
+                imgID == Resource.IMG_JS_PRESS ||
+                imgID == Resource.IMG_JOY_PAD ||
+                imgID == Resource.IMG_JOY_STICK ||
+                imgID == Resource.IMG_JOY_FIXPAD ||
+                Resource.IMG_CONTROL_FIXPAD == imgID) {
             g.drawImage(img, dx, dy, anchor);
-        } else if (imgID == 69
-                || imgID == 68
-                || imgID == 65
-                || imgID == 67
-                || imgID == 66
-                || imgID == 78
-                || imgID == 79) {
+        } else if (imgID == Resource.IMG_GEN
+                || imgID == Resource.IMG_JUMP
+                || imgID == Resource.IMG_PAUSE
+                || imgID == Resource.IMG_SHOT
+                || imgID == Resource.IMG_TANK
+                || imgID == Resource.IMG_ELITE0
+                || imgID == Resource.IMG_ELITE1) {
             // upper half is the released frame, lower half the pressed one
             g.drawRegion(img, 0,
                     (boPress ? 1 : 0) * img.getHeight() / 2,
                     w, img.getHeight() / 2, 0, dx, dy, anchor);
-        } else if (imgID == 70) {
+        } else if (imgID == Resource.IMG_AUTO_OR_NOT) {
             // The arrow is a 17x26 piece taken from x=34. It sits at dx when pressed and at dx+36
             // otherwise. The label is taken from row 0 when released and row 18 when pressed, and
             // drawn at dx+20 when pressed or dx+2 when released.
@@ -514,7 +514,7 @@ public class GamePadController {
                     , anchor);
             int halfH = img.getHeight() >> 1;
             g.drawRegion(img, 0, (boPress ? (1) : 0) * 18, 34, 18, 0, dx + arrowW + 2 + (boPress ? 0 : (-18)), dy + 2, anchor);
-        } else if (imgID == 72) {
+        } else if (imgID == Resource.IMG_TANK_WINDOW) {
             // Tank level frame from 1 to 6. When riding, mTankCnt 1 gives 7-1=6 and 5 gives 2.
             // When not riding, 5 gives 6. With no count the frame is 6 when riding and 1
             // otherwise.
@@ -573,7 +573,7 @@ public class GamePadController {
                 // While riding a tank, the key index is drawn directly, diagonals included.
                 drawIndex0 = keyIndex;
             }
-            MFImage dirImage = Resource.getImageByID(75);
+            MFImage dirImage = Resource.getImageByID(Resource.IMG_JOY_ARROW);
             if (drawIndex0 >= 0) {
                 int clipX = CLIP_INFO[drawIndex0][0],
                         clipY = CLIP_INFO[drawIndex0][1],
@@ -601,21 +601,21 @@ public class GamePadController {
 
     private void paint_NewGUI_HighQ(MFGraphics g) {
         boolean boPress = MFGamePad.isKeyPress(TOUCH_KEY_VALUE[DEF_TK_ELITE]);
-        int id = 78;
+        int id = Resource.IMG_ELITE0;
         int renderIndex = id - 63;
         drawImageNewLayout(g, id, boPress,
                 PAINT_LOCATION[renderIndex][0],
                 PAINT_LOCATION[renderIndex][1], 3);
 
         boPress = MFGamePad.isKeyPress(TOUCH_KEY_VALUE[DEF_TK_SHOT]);
-        id = 67;
+        id = Resource.IMG_SHOT;
         renderIndex = id - 63;
         drawImageNewLayout(g, id, boPress,
                 PAINT_LOCATION[renderIndex][0],
                 PAINT_LOCATION[renderIndex][1], 3);
 
         boPress = MFGamePad.isKeyPress(TOUCH_KEY_VALUE[DEF_TK_JUMP]);
-        id = 68;
+        id = Resource.IMG_JUMP;
         renderIndex = id - 63;
         drawImageNewLayout(g, id, boPress,
                 PAINT_LOCATION[renderIndex][0],
@@ -623,21 +623,21 @@ public class GamePadController {
 
 
         boPress = MFGamePad.isKeyPress(TOUCH_KEY_VALUE[DEF_TK_GEN]);
-        id = 69;
+        id = Resource.IMG_GEN;
         renderIndex = id - 63;
         drawImageNewLayout(g, id, boPress,
                 PAINT_LOCATION[renderIndex][0],
                 PAINT_LOCATION[renderIndex][1], 3);
 
         boPress = btnGPause.isPress();
-        id = 65;
+        id = Resource.IMG_PAUSE;
         renderIndex = id - 63;
         drawImageNewLayout(g, id, boPress,
                 PAINT_LOCATION[renderIndex][0],
                 PAINT_LOCATION[renderIndex][1], 0);
 
         boPress = MainCanvas.fAuto == 1;
-        id = 70;
+        id = Resource.IMG_AUTO_OR_NOT;
         renderIndex = id - 63;
         drawImageNewLayout(g, id, boPress,
                 PAINT_LOCATION[renderIndex][0],
@@ -646,7 +646,7 @@ public class GamePadController {
         boolean isTankSeen = MainCanvas.isTankRiding();
         if (isTankSeen) {
             boPress = MFGamePad.isKeyPress(TOUCH_KEY_VALUE[DEF_TK_TANK_SUPER]);
-            id = 66;
+            id = Resource.IMG_TANK;
             renderIndex = id - 63;
             drawImageNewLayout(g, id, boPress,
                     PAINT_LOCATION[renderIndex][0],
@@ -654,7 +654,7 @@ public class GamePadController {
         }
 
         // 현재 Tank Level
-        id = 72;
+        id = Resource.IMG_TANK_WINDOW;
         renderIndex = id - 63;
         // The tank level branch ignores boPress. The +2/+5 nudges the strip inside its slot.
         drawImageNewLayout(g, id, boPress,
@@ -667,7 +667,7 @@ public class GamePadController {
 
     private void paint_NewGUI_G6( MFGraphics g ) {
         boolean boPress = btnGPause.isPress();
-        int id = 25;
+        int id = Resource.ID_GAME_PAUSE;
         MFImage temp = Resource.getImageByID(id);
         int w = temp.getWidth();
         int h = temp.getHeight() >> 1;
@@ -679,7 +679,7 @@ public class GamePadController {
 
         int zoneIndex = DEF_TK_SHOT;
         boPress = MFGamePad.isKeyPress(TOUCH_KEY_VALUE[zoneIndex]);
-        id = 19;
+        id = Resource.ID_LOWEND_SHOT;
         temp = Resource.getImageByID(id);
         w = temp.getWidth();
         h = temp.getHeight() >> 1;
@@ -690,7 +690,7 @@ public class GamePadController {
 
         zoneIndex = DEF_TK_GEN;
         boPress = MFGamePad.isKeyPress(TOUCH_KEY_VALUE[zoneIndex]);
-        id = 18;
+        id = Resource.ID_LOWEND_BOMB;
         temp = Resource.getImageByID(id);
         w = temp.getWidth();
         h = temp.getHeight() >> 1;
@@ -700,7 +700,7 @@ public class GamePadController {
 
         zoneIndex = DEF_TK_ELITE;
         boPress = MFGamePad.isKeyPress(TOUCH_KEY_VALUE[zoneIndex]);
-        id = 89;
+        id = Resource.ID_LOWEND_ELITE0;
         temp = Resource.getImageByID(id);
         w = temp.getWidth();
         h = temp.getHeight() >> 1;
@@ -710,7 +710,7 @@ public class GamePadController {
 
         zoneIndex = DEF_TK_JUMP;
         boPress = MFGamePad.isKeyPress(TOUCH_KEY_VALUE[zoneIndex]);
-        id = 21;
+        id = Resource.ID_LOWEND_JUMP;
         temp = Resource.getImageByID(id);
         w = temp.getWidth();
         h = temp.getHeight() >> 1;
@@ -721,7 +721,7 @@ public class GamePadController {
         if (MainCanvas.isTankRiding()) {
             zoneIndex = DEF_TK_TANK_SUPER;
             boPress = MFGamePad.isKeyPress(TOUCH_KEY_VALUE[zoneIndex]);
-            id = 20;
+            id = Resource.ID_LOWEND_TANK;
             temp = Resource.getImageByID(id);
             w = temp.getWidth();
             h = temp.getHeight() >> 1;
@@ -731,7 +731,7 @@ public class GamePadController {
         }
 
         boPress = MainCanvas.fAuto == 1;
-        id = 27;
+        id = Resource.ID_LOWEND_SHOT_FLAG;
         temp = Resource.getImageByID(id);
         w = temp.getWidth();
         h = temp.getHeight() >> 1;
@@ -740,11 +740,11 @@ public class GamePadController {
         // The auto-shot frame is inverted: the lower half shows when auto is off.
         g.drawRegion(temp, 0, (!boPress ? 1 : 0) * h, w, h, 0, dvx, dvy, 3);
 
-        temp = Resource.getImageByID(22);
+        temp = Resource.getImageByID(Resource.ID_LOWEND_JOY_PAD);
         // The first two parameters are the pad centre (51, 272), shared with the JoyStickAdv
         // construction.
         g.drawImage(temp, LOWEND_JOYSTICK_PARAMETER[0], LOWEND_JOYSTICK_PARAMETER[1], 3);
-        temp = Resource.getImageByID(23);
+        temp = Resource.getImageByID(Resource.ID_LOWEND_JOY_STICK);
 
         // The knob is drawn only while the stick reports a key; -1 means untouched.
         if (jsLowEnd.getKeyIndex() != -1) {
@@ -782,23 +782,23 @@ public class GamePadController {
 
         if (!Main.IS_EQUAL_RATIO) {
             g.setColor(0xFF000000);
-            MFImage imgTemp = Resource.getImageByID(87);
+            MFImage imgTemp = Resource.getImageByID(Resource.BIG_FRAME_TOP);
             // The black bars sit behind the top and bottom frames. The top bar starts valueH/2 = 214
             // above the vertical centre, and each bar is as tall as frame image 87 or 88.
             g.fillRect(0, MainCanvas.DEVICE_HEIGHT_CENT - valueH / 2, MFDevice.getScreenWidth(), imgTemp.getHeight());
-            imgTemp = Resource.getImageByID(88);
+            imgTemp = Resource.getImageByID(Resource.BIG_FRAME_BOT);
             g.fillRect(0, MainCanvas.DEVICE_HEIGHT_CENT + valueH / 2 - imgTemp.getHeight(), MFDevice.getScreenWidth(), imgTemp.getHeight());
 
-            imgTemp = Resource.getImageByID(85);
+            imgTemp = Resource.getImageByID(Resource.BIG_FRAME_LEFT);
             // The side frames are pulled inward by their own width from the play-area edges.
             g.drawImage(imgTemp, MainCanvas.DEVICE_WIDTH_CENT - (valueW / 2 - imgTemp.getWidth()), MainCanvas.DEVICE_HEIGHT_CENT, 10);
-            imgTemp = Resource.getImageByID(86);
+            imgTemp = Resource.getImageByID(Resource.BIG_FRAME_RIGHT);
             g.drawImage(imgTemp, MainCanvas.DEVICE_WIDTH_CENT + (valueW / 2 - imgTemp.getWidth()), MainCanvas.DEVICE_HEIGHT_CENT, 6);
 
-            imgTemp = Resource.getImageByID(87);
+            imgTemp = Resource.getImageByID(Resource.BIG_FRAME_TOP);
             g.drawImage(imgTemp, MainCanvas.DEVICE_WIDTH_CENT - 6, MainCanvas.DEVICE_HEIGHT_CENT - (valueH / 2 - imgTemp.getHeight()), 33);
 
-            imgTemp = Resource.getImageByID(88);
+            imgTemp = Resource.getImageByID(Resource.BIG_FRAME_BOT);
             g.drawImage(imgTemp, MainCanvas.DEVICE_WIDTH_CENT - 6, MainCanvas.DEVICE_HEIGHT_CENT + (valueH / 2 - imgTemp.getHeight()), 17);
         }
         if (Main.IS_EQUAL_RATIO) {
