@@ -304,7 +304,7 @@ public class GamePadController {
                         // switch's state. The toggle only happens with no menu, logic running and
                         // no wipe.
                         if (bAuto != componentAutoShot.getStateOn()) {
-                            bAuto = bAuto != true;
+                            bAuto = !bAuto;
                         }
                     } else {
                         if (btnShotFlagLowEnd.isRelease()) {
@@ -325,7 +325,7 @@ public class GamePadController {
                             bAuto = MainCanvas.fAuto == 1;
                             if (!IS_JOYSTICK_FIXED) {
                                 if (bAuto != componentAutoShot.getStateOn()) {
-                                    bAuto = bAuto != true;
+                                    bAuto = !bAuto;
                                 }
                             } else {
                                 if (btnShotFlagLowEnd.isRelease()) bAuto = !bAuto;
@@ -484,7 +484,6 @@ public class GamePadController {
 
         if (img == null) Log.e("MS4", ">>>>>>>>>>>img draw error id:  " + imgID);
         int w = img.getWidth();
-        int h = img.getHeight();
         if (imgID == Resource.IMG_LEFT_PANEL ||
                 imgID == Resource.IMG_JS_PRESS ||
                 imgID == Resource.IMG_JOY_PAD ||
@@ -512,7 +511,6 @@ public class GamePadController {
                     dx + (boPress ? 0 : 36)
                     , dy
                     , anchor);
-            int halfH = img.getHeight() >> 1;
             g.drawRegion(img, 0, (boPress ? (1) : 0) * 18, 34, 18, 0, dx + arrowW + 2 + (boPress ? 0 : (-18)), dy + 2, anchor);
         } else if (imgID == Resource.IMG_TANK_WINDOW) {
             // Tank level frame from 1 to 6. When riding, mTankCnt 1 gives 7-1=6 and 5 gives 2.
