@@ -397,13 +397,13 @@ public class GamePadController {
                         JS_SENSOR_ZONE
                 );
 
-                int[][] array1 = {
+                int[][] centerZones = {
                         {JS_SHOW_ZONE_X, JS_SHOW_ZONE_Y, JS_SHOW_ZONE_W, JS_SHOW_ZONE_H},
                         JS_SHOW_ZONE2,};
                 // The centre zones come from the show rectangle plus JS_SHOW_ZONE2, while the
                 // sensor zones come from JS_SENSOR_ZONE. fixPad is created only together with
                 // joyStickBtn.
-                joyStickBtn.setCenterZone(array1);
+                joyStickBtn.setCenterZone(centerZones);
                 fixPad = new TouchKeyTriZone();
             }
         } else {
@@ -756,9 +756,9 @@ public class GamePadController {
     public boolean check_GamePause() {
         // The keyboard pause key counts only while the keyboard is activated. Either source
         // pauses.
-        boolean cond1 = isKeyBoardActivated && MFGamePad.isKeyPress(33554432);
-        boolean cond3 = btnGPause.isPress();
-        return cond1 || cond3;
+        boolean keyPause = isKeyBoardActivated && MFGamePad.isKeyPress(33554432);
+        boolean buttonPause = btnGPause.isPress();
+        return keyPause || buttonPause;
     }
 
     public void init_NewGameUiImage() {
