@@ -14,7 +14,7 @@ public class TouchKeyTriZone implements MFComponent {
     /**
      * Equals the outward reach of the side strips and the drag box, which the code writes as 240.
      */
-    public static final int L = 240;
+    public static final int EXTEND_W = 240;
     public static final int ZONE_NULL = -1;
     public static final int ZONE_UP = 0;
     public static final int ZONE_UP_LEFT = 1;
