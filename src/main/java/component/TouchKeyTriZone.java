@@ -12,7 +12,7 @@ import com.calvotor.mobile.framework.utility.MFUtility;
  */
 public class TouchKeyTriZone implements MFComponent {
     /**
-     * Equals the outward reach of the side strips and the drag box, which the code writes as 240.
+     * The outward reach of the side strips and the drag box beyond the pad.
      */
     public static final int EXTEND_W = 240;
     public static final int ZONE_NULL = -1;
@@ -121,25 +121,25 @@ public class TouchKeyTriZone implements MFComponent {
         PAD[1] = new Point[3][];
         PAD[1][0] = new Point[]{pit[0], pit[2], pit[3]};
         PAD[1][1] = new Point[]{pit[2], pit[3], pit[4]};
-        PAD[1][2] = new Point[]{new Point(pit[0].x - 240, pit[0].y), new Point(pit[0].x - 240, pit[3].y), pit[0], pit[3]};
+        PAD[1][2] = new Point[]{new Point(pit[0].x - EXTEND_W, pit[0].y), new Point(pit[0].x - EXTEND_W, pit[3].y), pit[0], pit[3]};
         PAD[2] = new Point[3][];
         PAD[2][0] = new Point[]{pit[1], pit[2], pit[5]};
         PAD[2][1] = new Point[]{pit[2], pit[4], pit[5]};
-        PAD[2][2] = new Point[]{pit[1], pit[5], new Point(pit[1].x + 240, pit[1].y), new Point(pit[5].x + 240, pit[5].y)};
+        PAD[2][2] = new Point[]{pit[1], pit[5], new Point(pit[1].x + EXTEND_W, pit[1].y), new Point(pit[5].x + EXTEND_W, pit[5].y)};
         PAD[3] = new Point[2][];
         PAD[3][0] = new Point[]{pit[3], pit[4], pit[6], pit[7]};
-        PAD[3][1] = new Point[]{new Point(pit[3].x - 240, pit[3].y), new Point(pit[3].x - 240, pit[6].y), pit[3], pit[6]};
+        PAD[3][1] = new Point[]{new Point(pit[3].x - EXTEND_W, pit[3].y), new Point(pit[3].x - EXTEND_W, pit[6].y), pit[3], pit[6]};
         PAD[4] = new Point[2][];
         PAD[4][0] = new Point[]{pit[4], pit[5], pit[7], pit[8]};
-        PAD[4][1] = new Point[]{pit[5], pit[8], new Point(pit[5].x + 240, pit[5].y), new Point(pit[8].x + 240, pit[8].y)};
+        PAD[4][1] = new Point[]{pit[5], pit[8], new Point(pit[5].x + EXTEND_W, pit[5].y), new Point(pit[8].x + EXTEND_W, pit[8].y)};
         PAD[5] = new Point[3][];
         PAD[5][0] = new Point[]{pit[6], pit[7], pit[9]};
         PAD[5][1] = new Point[]{pit[6], pit[9], pit[10]};
-        PAD[5][2] = new Point[]{new Point(pit[6].x - 240, pit[6].y), new Point(pit[6].x - 240, pit[10].y), pit[6], pit[10]};
+        PAD[5][2] = new Point[]{new Point(pit[6].x - EXTEND_W, pit[6].y), new Point(pit[6].x - EXTEND_W, pit[10].y), pit[6], pit[10]};
         PAD[6] = new Point[3][];
         PAD[6][0] = new Point[]{pit[7], pit[8], pit[9]};
         PAD[6][1] = new Point[]{pit[8], pit[9], pit[11]};
-        PAD[6][2] = new Point[]{pit[8], pit[11], new Point(pit[8].x + 240, pit[8].y), new Point(pit[11].x + 240, pit[11].y)};
+        PAD[6][2] = new Point[]{pit[8], pit[11], new Point(pit[8].x + EXTEND_W, pit[8].y), new Point(pit[11].x + EXTEND_W, pit[11].y)};
         PAD[7] = new Point[1][];
         PAD[7][0] = new Point[]{pit[9], pit[10], pit[11]};
     }
@@ -204,7 +204,7 @@ public class TouchKeyTriZone implements MFComponent {
     }
     private boolean isPointIncludeExtendZone(int dx, int dy) {
         // The pad box widened by 240 on each side: x from -254 across 605, y from 84 across 250.
-        return MFUtility.pointInRegion(dx, dy, lx - 240, ty, mWidth + 480, mHeight);
+        return MFUtility.pointInRegion(dx, dy, lx - EXTEND_W, ty, mWidth + EXTEND_W * 2, mHeight);
     }
 
     private boolean isDisable;
