@@ -266,14 +266,14 @@ public class TouchKeyTriZone implements MFComponent {
                 if (isPointIncludeExtendZone(dx, dy)&&!isDisable) {
                     pointX = dx;
                     pointY = dy;
-                    int temp = getCurKeyZone(dx, dy, true);
+                    int zone = getCurKeyZone(dx, dy, true);
                     // Staying in one zone presses its key again on each move; a zone change
                     // releases the old key first, so only one key is held.
-                    if (temp == pressZone) {
+                    if (zone == pressZone) {
                         MFGamePad.pressVisualKey(KEY_ARRAY[pressZone]);
                     } else {
                         MFGamePad.releaseVisualKey(KEY_ARRAY[pressZone]);
-                        pressZone = temp;
+                        pressZone = zone;
                         MFGamePad.pressVisualKey(KEY_ARRAY[pressZone]);
                     }
                 } else {//拖拽出了摇杆范围，转为释放
