@@ -217,7 +217,7 @@ public class TouchKeyTriZone implements MFComponent {
         for (int i = 0; i < PAD.length; i++) {
             for (int j = 0; j < PAD[i].length; j++) {
                 // With isDrag false the last shape of every zone except ZONE_UP is skipped.
-                if (isDrag == false
+                if (!isDrag
                         && (i == TouchKeyTriZone.ZONE_UP_LEFT
                         || i == TouchKeyTriZone.ZONE_LEFT
                         || i == TouchKeyTriZone.ZONE_DOWN_LEFT
