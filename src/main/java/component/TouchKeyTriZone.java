@@ -29,32 +29,32 @@ public class TouchKeyTriZone implements MFComponent {
      * Offset added to every x below; it must stay above POINT_DEF because field initializers run
      * in textual order.
      */
-    int i = 0;
+    int xOffset = 0;
     //点击区域编号
     public final int[][] POINT_DEF = {
-            {0 + i, 0},
-            {125 + i, 0},
-            {62 + i, 69},
-            {0 + i, 84},
-            {62 + i, 84},
-            {125 + i, 84},
-            {0 + i, 167},
-            {62 + i, 167},
-            {125 + i, 167},
-            {62 + i, 181},
-            {0 + i, 250},
-            {125 + i, 250},
+            {0 + xOffset, 0},
+            {125 + xOffset, 0},
+            {62 + xOffset, 69},
+            {0 + xOffset, 84},
+            {62 + xOffset, 84},
+            {125 + xOffset, 84},
+            {0 + xOffset, 167},
+            {62 + xOffset, 167},
+            {125 + xOffset, 167},
+            {62 + xOffset, 181},
+            {0 + xOffset, 250},
+            {125 + xOffset, 250},
     };
     //用于绘制判定区域编号
     public final int[][] RENDER_INNER = {
-            {0 + i, 0},
-            {0 + i, 32},
-            {42 + i, 31},
-            {0 + i, 89},
-            {37 + i, 87},
-            {0 + i, 161},
-            {41 + i, 160},
-            {0 + i, 155},};
+            {0 + xOffset, 0},
+            {0 + xOffset, 32},
+            {42 + xOffset, 31},
+            {0 + xOffset, 89},
+            {37 + xOffset, 87},
+            {0 + xOffset, 161},
+            {41 + xOffset, 160},
+            {0 + xOffset, 155},};
     /**
      * Static, yet rebuilt by every constructor, so all instances share the geometry of the last
      * one built.
