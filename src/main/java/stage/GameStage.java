@@ -233,11 +233,9 @@ public class GameStage {
 			
             InputStream is = MFDevice.getResourceAsStream(path);
             DataInputStream dis = new DataInputStream(is);
-            int e;
             // The stored count must not exceed DATA_SIZE (5), or the whole load is abandoned.
             for(int i=0, l = dis.readInt(); i<l; i++){
-            	e = dis.readInt();
-                DataInfo[i] = e;
+                DataInfo[i] = dis.readInt();
             }
             
             Images = new MFImage[dis.readInt()];
@@ -394,7 +392,6 @@ public class GameStage {
 		try{
             InputStream is = MFDevice.getResourceAsStream(MAPRES_PATH+path);
             DataInputStream dis = new DataInputStream(is);
-            int e;
 
             // A map layer is [0] info ints, [1] cell grid and [2] dynamic table or null.
             dataMap = new Object[3];
@@ -403,8 +400,7 @@ public class GameStage {
             int[] DataMapInfo = new int[DATAMAPINFO_SIZE];
             
             for(int i=0, l = dis.readInt(); i<l; i++){
-            	e = dis.readInt();
-                DataMapInfo[i] = e;
+                DataMapInfo[i] = dis.readInt();
             }
             dataMap[0] = DataMapInfo;
             
@@ -439,8 +435,7 @@ public class GameStage {
                 // -1, so dataMap[2] stays null and the layer has no animation.
                 int CellDynamic[] = new int[dis.readInt()];
                 for(int i=0; i<CellDynamic.length; i++){
-                	e = dis.readInt();
-                	CellDynamic[i] = e;
+                	CellDynamic[i] = dis.readInt();
                 }
                 
                 dataMap[2] = CellDynamic;
@@ -466,8 +461,7 @@ public class GameStage {
 	}
 	
 	private int getCellIDForCellXY(short[][] DataMap, int iCellX, int iCellY){
-		int iCellID = (DataMap[iCellY][iCellX]&MAPDATA_CELLID)>>MAPDATA_CELLID_B;
-		return iCellID;
+		return (DataMap[iCellY][iCellX]&MAPDATA_CELLID)>>MAPDATA_CELLID_B;
 	}
 
 	private int getCellIDFromDynamic(int[] CellDynamic, int iCellID){
