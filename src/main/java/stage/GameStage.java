@@ -531,7 +531,7 @@ public class GameStage {
 			for(int j=iSY; j<=iEY; j++){
 				for(int i=iSX; i<=iEX; i++){
 					// Cell id 0 is never drawn, so it leaves the background showing.
-					iCellID = DataMap[j][i]&0xff;
+					iCellID = DataMap[j][i]&MAPDATA_CELLID;
 					if(iCellID!=0){
 						iCellID = getCellIDFromDynamic(CellDynamic, iCellID);
 						// The source cell is column id%CNX and row id/CNX of the tile image. Bits
