@@ -6,7 +6,6 @@ import com.calvotor.mobile.framework.device.MFImage;
 
 import java.io.DataInputStream;
 import java.io.InputStream;
-import java.lang.reflect.Array;
 import java.util.Vector;
 
 /**
