@@ -211,15 +211,15 @@ public class GameStage {
 	 * Returns the text up to and including the last '/', for example "a/b/c.gms" gives "a/b/".
 	 * With no slash it returns "".
 	 */
-	public String getParentPath(String patharray){
+	public String getParentPath(String path){
 		int i=0, j=0;
 		do{
-			i = patharray.indexOf("/", j);
+			i = path.indexOf("/", j);
 			if(i<0) break;
 			j=i+1;
 		}
 		while(true);
-		return patharray.substring(0, j);		
+		return path.substring(0, j);		
 	}
 	
 	/**
@@ -867,24 +867,24 @@ public class GameStage {
 	 * Returns the index of the floor-th logic layer counting from 0, or -1 if there are fewer.
 	 */
 	public int getLogicLayer(int floor){
-		int temp = 0;
+		int count = 0;
 		
         for(int i=0; i<Layers.size(); i++){
         	if(layerType[i] == LAYERTYPE_LOGIC){
-        		if(temp == floor) return i;
-        		temp++;
+        		if(count == floor) return i;
+        		count++;
         	}
         }
         return -1;
 	}
 	
 	public int getSpriteLayer(int sprite){
-		int temp = 0;
+		int count = 0;
 		
         for(int i=0; i<Layers.size(); i++){
         	if(layerType[i] == LAYERTYPE_SPRITE){
-        		if(temp == sprite) return i;
-        		temp++;
+        		if(count == sprite) return i;
+        		count++;
         	}
         }
         return -1;
