@@ -5,7 +5,7 @@ import com.calvotor.mobile.framework.device.MFImage;
 
 /**
  * Plays one action of one object from an AnimationData. All playback state lives in the short
- * array info, indexed by the constants above.
+ * array info, indexed by the constants below.
  */
 public class Animation {
 	// 动画状态数组的下标

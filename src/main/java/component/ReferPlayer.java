@@ -8,7 +8,7 @@ import com.calvotor.mobile.framework.MFMain;
 import com.calvotor.mobile.framework.utility.MFUtility;
 
 /**
- * Wraps an Android MediaPlayer in the state machine listed above and listens for playback
+ * Wraps an Android MediaPlayer in the state machine listed below and listens for playback
  * completion so a finished sound leaves STARTED.
  */
 public class ReferPlayer implements MediaPlayer.OnCompletionListener
