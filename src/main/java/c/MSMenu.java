@@ -249,10 +249,10 @@ public class MSMenu {
 					yOffset += 77;
 				}
 			}
-			// The soft-key shifts only apply to content 10 without equal ratio. They are
+			// The soft-key shifts only apply to the rank content without equal ratio. They are
 			// recomputed on every step, and paint draws the soft keys with the same values.
-			RButtonOffset = (mContent == 10 && !Main.IS_EQUAL_RATIO) ? ((Def.SK_TOUCH_POS[1][2] * 3)/2 + 4) : 0;
-			LButtonOffset = (mContent == 10 && !Main.IS_EQUAL_RATIO) ? ((Def.SK_TOUCH_POS[0][2] * 4)/2 - 14) : 0;
+			RButtonOffset = (mContent == Def.PAGE_CONT_RANK && !Main.IS_EQUAL_RATIO) ? ((Def.SK_TOUCH_POS[1][2] * 3)/2 + 4) : 0;
+			LButtonOffset = (mContent == Def.PAGE_CONT_RANK && !Main.IS_EQUAL_RATIO) ? ((Def.SK_TOUCH_POS[0][2] * 4)/2 - 14) : 0;
 			menuManager.btnSoftRight.setPosition(Def.SK_TOUCH_POS[1][0]+RButtonOffset, Def.SK_TOUCH_POS[1][1]);
 			menuManager.btnSoftLeft.setPosition(Def.SK_TOUCH_POS[0][0]-LButtonOffset, Def.SK_TOUCH_POS[0][1]);
 			return false;
@@ -275,7 +275,7 @@ public class MSMenu {
 		int FRAME = MenuDraw.aniUI[ mPanelAni ].getPage();
 		boolean isDown = ( MenuDraw.aniUI[ mPanelAni ].getAction() == 1 )? true : false; 
 		int DIST_X = 0;
-		if ( mContent == 6 ) {
+		if ( mContent == Def.PAGE_CONT_ITEM_ARRAY ) {
 			DIST_X = 0;
 		} else {
 			DIST_X = -89;
@@ -305,7 +305,7 @@ public class MSMenu {
 		final int MX = MFDevice.getScreenWidth()>>1;
         final int MY = MFDevice.getScreenHeight()>>1;
 		int DIST_X = 0;
-		if ( mContent == 6 ) {
+		if ( mContent == Def.PAGE_CONT_ITEM_ARRAY ) {
 			DIST_X = 0;
 		} else {
 			DIST_X = -89;
@@ -337,10 +337,10 @@ public class MSMenu {
 		}
 		g.setFont(-1);
 		
-		if ( mContent != 0 ) {
+		if ( mContent != Def.PAGE_CONT_NULL ) {
 			int tx = xOffset;
 			int ty = yOffset;
-			if ( mContent == 6 ) {
+			if ( mContent == Def.PAGE_CONT_ITEM_ARRAY ) {
 				if ( !isItemChanging() ) {
 					MenuDraw.aniUI[4].setAction(text[ mItemSel ]);
 					//扩展版屏幕座标变化
@@ -349,27 +349,27 @@ public class MSMenu {
 				} else {
 					drawTextRollSituation( g, tx, ty );
 				}
-			} else if ( mContent == 5 ) {
+			} else if ( mContent == Def.PAGE_CONT_INTRO ) {
 				MenuDraw.Draw_IntroContent( g, tx, ty );
 				MenuDraw.aniUI[ 7 ].draw(g, MX - 356 + tx, MY - 214 + ty);
 				MenuDraw.aniUI[ 7 ].logic();
 				MenuDraw.aniUI[ 7 ].setLoop(true);
 				MenuDraw.aniUI[ 5 ].draw( g, tx+deletXEff,  ty+deletYEff );
-			} else if ( mContent == 4 ) {
+			} else if ( mContent == Def.PAGE_CONT_ABOUT ) {
 				MenuDraw.aniUI[ 7 ].draw( g, MX - 356 + tx, MY - 214 + ty);
 				MenuDraw.aniUI[ 7 ].logic();
 				MenuDraw.aniUI[ 7 ].setLoop(true);
 				MenuDraw.Draw_AboutContent( g, tx, ty );
 				MenuDraw.aniUI[ 5 ].draw( g, tx+deletXEff, ty+deletYEff );
 				
-			} else if ( mContent == 7 ) {
+			} else if ( mContent == Def.PAGE_CONT_AYS ) {
 				DrawAysText(g,Def.TEXT_PRINT[text[0]], tx, ty);
 				
 				MenuDraw.aniUI[ 7 ].draw( g, MX - 356 + tx, MY - 214 + ty);
 				MenuDraw.aniUI[ 7 ].logic();
 				MenuDraw.aniUI[ 7 ].setLoop(true);
 				MenuDraw.aniUI[ 5 ].draw( g, tx+deletXEff, ty+deletYEff );
-			}  else if ( mContent == 8 ) {
+			}  else if ( mContent == Def.PAGE_CONT_SHOP_ITEMS ) {
 				MenuDraw.aniUI[ 7 ].draw( g, MX - 356 + tx, MY - 214 + ty);
 				MenuDraw.aniUI[ 7 ].logic();
 				MenuDraw.aniUI[ 7 ].setLoop(true);
@@ -422,18 +422,18 @@ public class MSMenu {
 					}
 				}
 			} 
-			else if ( mContent == 9 ) {
+			else if ( mContent == Def.PAGE_CONT_OVERSTATE ) {
 				CDraw.changeToUIGraphic();
 				canvas.draw_OverContent(CDraw.translateOffset+tx, ty);
 				CDraw.returnGraphics();
 			}
-			else if( mContent == 10)
+			else if( mContent == Def.PAGE_CONT_RANK)
 			{
 				CDraw.changeToUIGraphic();
 				canvas.draw_LocaleRankContent(CDraw.translateOffset+tx, ty);
 				CDraw.returnGraphics();
 			}
-			else if ( mContent == 3 ) {
+			else if ( mContent == Def.PAGE_CONT_CONFIG ) {
 				if ( !isItemChanging() ) {
 					MenuDraw.aniUI[4].setAction(text[ mItemSel ]);
 					MenuDraw.aniUI[4].draw( g, MX+tx-130, MY + 23 + ty);
@@ -530,8 +530,8 @@ public class MSMenu {
         // on top of it.
         paintContent( g );
         if (!Main.IS_EQUAL_RATIO) {
-        	// Content 10 uses arrow actions 4/5 instead of 2/3.
-        	int i = (mContent == 10) ? 2:0;
+        	// The rank content uses arrow actions 4/5 instead of 2/3.
+        	int i = (mContent == Def.PAGE_CONT_RANK) ? 2:0;
         	if ( left ) {
         		MenuDraw.aniUI[3].setAction(i + 2);
         		MenuDraw.aniUI[3].draw( g, MX - 356 + xOffset, yOffset );
@@ -549,28 +549,28 @@ public class MSMenu {
         	}
         }
         
-        // Soft keys are hidden while the keyboard is active, except in the content-10 branch
+        // Soft keys are hidden while the keyboard is active, except in the rank-content branch
         // below. That branch adds LButtonOffset or RButtonOffset from logic.
-        if ( !MainCanvas.isKeyBoardActivated && mLSState >= 0 && (mContent != 10 | Main.IS_EQUAL_RATIO)) {
+        if ( !MainCanvas.isKeyBoardActivated && mLSState >= 0 && (mContent != Def.PAGE_CONT_RANK | Main.IS_EQUAL_RATIO)) {
         	MenuDraw.aniUI[6].setAction( mLSState );
         	//扩展版屏幕座标变化
         	MenuDraw.aniUI[6].draw( g, Def.SK_TOUCH_POS[0][0] + xOffset+ Def.SK_TOUCH_POS[0][2]/2 
         			, Def.SK_TOUCH_POS[0][1] + yOffset + Def.SK_TOUCH_POS[0][3]/2);
         } 
-        else if(!Main.IS_EQUAL_RATIO && mLSState >= 0 && mContent == 10) {
+        else if(!Main.IS_EQUAL_RATIO && mLSState >= 0 && mContent == Def.PAGE_CONT_RANK) {
         	MenuDraw.aniUI[6].setAction( mLSState );
         	//扩展版屏幕座标变化
         	MenuDraw.aniUI[6].draw( g, Def.SK_TOUCH_POS[0][0]+ xOffset+ Def.SK_TOUCH_POS[0][2]/2 
         			-  LButtonOffset, Def.SK_TOUCH_POS[0][1] + yOffset + Def.SK_TOUCH_POS[0][3]/2);
         }
-        if (!MainCanvas.isKeyBoardActivated && mRSState >= 0 && (mContent != 10 | Main.IS_EQUAL_RATIO)) {
+        if (!MainCanvas.isKeyBoardActivated && mRSState >= 0 && (mContent != Def.PAGE_CONT_RANK | Main.IS_EQUAL_RATIO)) {
         	// Right soft-key actions sit 3 above the left ones.
         	MenuDraw.aniUI[6].setAction( mRSState + 3 );
         //扩展版屏幕座标变化
         	MenuDraw.aniUI[6].draw( g, Def.SK_TOUCH_POS[1][0]+ xOffset+ Def.SK_TOUCH_POS[1][2]/2 
         			, Def.SK_TOUCH_POS[1][1] + yOffset + Def.SK_TOUCH_POS[1][3]/2); 
         } 
-        else if(!Main.IS_EQUAL_RATIO && mRSState >= 0 && mContent == 10) {
+        else if(!Main.IS_EQUAL_RATIO && mRSState >= 0 && mContent == Def.PAGE_CONT_RANK) {
         	MenuDraw.aniUI[6].setAction( mRSState + 3 );
         //扩展版屏幕座标变化
         	MenuDraw.aniUI[6].draw( g, Def.SK_TOUCH_POS[1][0]+ xOffset+ Def.SK_TOUCH_POS[1][2]/2 

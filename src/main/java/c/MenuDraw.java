@@ -348,46 +348,46 @@ public class MenuDraw implements Def
 	public void initPanel()
 	{
 		panelMain = new MSMenu(this);
-		panelMain.setPanel(0);
+		panelMain.setPanel(AUI_PANEL_MAIN);
 		panelMain
 				.setDirectionFlag(true, true, true, true);
-		panelMain.setTitle(0);
+		panelMain.setTitle(TEXT_MAIN_MENU);
 		panelMain.setSoft(0, -1);
 		panelMain.setTextArray(Main.noMoreGameLink ? Def.ARRAY_MAIN_NO_MOREGAME
 				: Def.ARRAY_MAIN);
-		panelMain.setPanelContent(6);
+		panelMain.setPanelContent(PAGE_CONT_ITEM_ARRAY);
 
 		// 暂停按键菜单
 		panel_GamePause = new MSMenu(this);
-		panel_GamePause.setPanel(0);
+		panel_GamePause.setPanel(AUI_PANEL_MAIN);
 		panel_GamePause.setDirectionFlag(true, true, true,
 				true);
-		panel_GamePause.setTitle(11);
+		panel_GamePause.setTitle(TEXT_PAUSE);
 		panel_GamePause.setSoft(0, 0);
-		panel_GamePause.setPanelContent(6);
+		panel_GamePause.setPanelContent(PAGE_CONT_ITEM_ARRAY);
 
 		panelNow = panelMain; // 初始化
 
 		// 设置 layer2
 		panel_Setting = new MSMenu(this);
-		panel_Setting.setPanel(2);
+		panel_Setting.setPanel(AUI_PANEL_SETTING);
 		panel_Setting.setDirectionFlag(false, true, false,
 				false);
 		panel_Setting.setTextArray(ARRAY_SETTING);
-		panel_Setting.setTitle(4);
+		panel_Setting.setTitle(TEXT_SETTING);
 		panel_Setting.setSoft(-1, 0);
-		panel_Setting.setPanelContent(3);
+		panel_Setting.setPanelContent(PAGE_CONT_CONFIG);
 		// 不显示并更换下一页, 负数
 		panel_Setting.setOffset(0, -428);
 
 		// 关于页面 关于layer1
 		panel_About = new MSMenu(this);
-		panel_About.setPanel(1);
+		panel_About.setPanel(AUI_PANEL_TEXT);
 		panel_About.setDirectionFlag(false, false, false,
 				true);
 		panel_About.setTextArray(null);
-		panel_About.setTitle(6);
-		panel_About.setPanelContent(4);
+		panel_About.setTitle(TEXT_ABOUT);
+		panel_About.setPanelContent(PAGE_CONT_ABOUT);
 		panel_About.setSoft(-1, 0);
 		// 不显示并更换下一页-负数
 		panel_About.setOffset(-(138 + 574), 0);
@@ -398,7 +398,7 @@ public class MenuDraw implements Def
 		panelOverState.setDirectionFlag(false, false, true,
 				true);
 		panelOverState.setTextArray(null);
-		panelOverState.setPanelContent(9);
+		panelOverState.setPanelContent(PAGE_CONT_OVERSTATE);
 		panelOverState.setSoft(-1, -1);
 
 		// 设置菜单中的排行榜
@@ -406,7 +406,7 @@ public class MenuDraw implements Def
 		panel_Rank.setPanel(-1);
 		panel_Rank.setDirectionFlag(false, false, true, true);
 		panel_Rank.setTextArray(null);
-		panel_Rank.setPanelContent(10);
+		panel_Rank.setPanelContent(PAGE_CONT_RANK);
 		panel_Rank.setSoft(-1, 0);
 		// 138 + 574 = 712 px is the horizontal start offset and 428 px the vertical one. The sign
 		// picks the side, negative meaning left or up.
@@ -418,77 +418,77 @@ public class MenuDraw implements Def
 		panel_GameRank.setDirectionFlag(false, false, true,
 				true);
 		panel_GameRank.setTextArray(null);
-		panel_GameRank.setPanelContent(10);
+		panel_GameRank.setPanelContent(PAGE_CONT_RANK);
 		panel_GameRank.setSoft(-1, 0);
 		panel_GameRank.setOffset(138 + 574, 0);
 
 		// 设置难度
 		panel_Diff = new MSMenu(this);
-		panel_Diff.setPanel(0);
+		panel_Diff.setPanel(AUI_PANEL_MAIN);
 		panel_Diff.setDirectionFlag(false, true, true, false);
 		panel_Diff.setTextArray(ARRAY_DIFF);
-		panel_Diff.setTitle(3);
-		panel_Diff.setPanelContent(6);
+		panel_Diff.setTitle(TEXT_DIFFICULTY_SEL);
+		panel_Diff.setPanelContent(PAGE_CONT_ITEM_ARRAY);
 		panel_Diff.setOffset(138 + 574, 0);
 
 		// 人物选择界面
 		panel_Chara = new MSMenu(this);
-		panel_Chara.setPanel(1);
+		panel_Chara.setPanel(AUI_PANEL_TEXT);
 		panel_Chara.setDirectionFlag(true, false, false,
 				false);
 		panel_Chara.setTextArray(null);
-		panel_Chara.setTitle(2);
-		panel_Chara.setPanelContent(1);
+		panel_Chara.setTitle(TEXT_CHARA_SEL);
+		panel_Chara.setPanelContent(PAGE_CONT_SEL_CHARA);
 		panel_Chara.setOffset(0, 428);
 
 		// 游戏帮助界面
 		panel_Help = new MSMenu(this);
-		panel_Help.setPanel(0);
+		panel_Help.setPanel(AUI_PANEL_MAIN);
 		panel_Help.setDirectionFlag(true, true, false, false);
 		panel_Help.setTextArray(ARRAY_HELP);
-		panel_Help.setTitle(5);
-		panel_Help.setPanelContent(6);
+		panel_Help.setTitle(TEXT_HELP);
+		panel_Help.setPanelContent(PAGE_CONT_ITEM_ARRAY);
 		panel_Help.setOffset(0, 428);
 
 		// 游戏帮助界面下的帮助内容layer1
 		panel_Intro = new MSMenu(this);
-		panel_Intro.setPanel(1);
+		panel_Intro.setPanel(AUI_PANEL_TEXT);
 		panel_Intro.setDirectionFlag(true, false, false,
 				false);
 		panel_Intro.setTextArray(null);
-		panel_Intro.setTitle(5);
-		panel_Intro.setPanelContent(5);
+		panel_Intro.setTitle(TEXT_HELP);
+		panel_Intro.setPanelContent(PAGE_CONT_INTRO);
 		panel_Intro.setSoft(-1, 0);
 		panel_Intro.setOffset(0, 428);
 
 		// 游戏中按Exit键的确认界面
 		panel_AysExit = new MSMenu(this);
-		panel_AysExit.setPanel(1);
+		panel_AysExit.setPanel(AUI_PANEL_TEXT);
 		panel_AysExit.setDirectionFlag(false, false, false,
 				true);
 		panel_AysExit.setTextArray(new int[1]);
-		panel_AysExit.setTitle(12);
-		panel_AysExit.setPanelContent(7);
+		panel_AysExit.setTitle(TEXT_EXIT);
+		panel_AysExit.setPanelContent(PAGE_CONT_AYS);
 		panel_AysExit.setSoft(0, 0);
 		panel_AysExit.setOffset(-(138 + 574), 0);
 
 		panel_AysMorgame = new MSMenu(this);
-		panel_AysMorgame.setPanel(1);
+		panel_AysMorgame.setPanel(AUI_PANEL_TEXT);
 		panel_AysMorgame.setDirectionFlag(false, false, true,
 				false);
 		panel_AysMorgame.setTextArray(new int[] { 1 });
-		panel_AysMorgame.setTitle(13);
-		panel_AysMorgame.setPanelContent(7);
+		panel_AysMorgame.setTitle(TEXT_MOREGAME);
+		panel_AysMorgame.setPanelContent(PAGE_CONT_AYS);
 		panel_AysMorgame.setSoft(0, 0);
 		panel_AysMorgame.setOffset(138 + 574, 0);
 
 		panel_Ays_Title = new MSMenu(this);
-		panel_Ays_Title.setPanel(1);
+		panel_Ays_Title.setPanel(AUI_PANEL_TEXT);
 		panel_Ays_Title.setDirectionFlag(false, false, true,
 				false);
 		panel_Ays_Title.setTextArray(new int[] { 2 });
-		panel_Ays_Title.setTitle(14);
-		panel_Ays_Title.setPanelContent(7);
+		panel_Ays_Title.setTitle(TEXT_BACK_TO_TITLE);
+		panel_Ays_Title.setPanelContent(PAGE_CONT_AYS);
 		panel_Ays_Title.setSoft(0, 0);
 		panel_Ays_Title.setOffset(138 + 574, 0);
 	}
