@@ -176,24 +176,24 @@ public class MSMenu {
         final int MY = MFDevice.getScreenHeight()>>1;
 		
 		// 2/4: 水平方向, 8/16: 垂直方向
-		if ( (MenuDraw.mPageMoveDir & (4 | 2)) != 0 ) {
-			if ( (MenuDraw.mPageMoveDir & 2) != 0 ) {
+		if ( (MenuDraw.mPageMoveDir & (Def.PAGE_DIR_RIGHT | Def.PAGE_DIR_LEFT)) != 0 ) {
+			if ( (MenuDraw.mPageMoveDir & Def.PAGE_DIR_LEFT) != 0 ) {
 				if ( xOffset <= 0 ) {
 					bo = true;
 				}
 			}
-			if ( (MenuDraw.mPageMoveDir & 4) != 0 ){
+			if ( (MenuDraw.mPageMoveDir & Def.PAGE_DIR_RIGHT) != 0 ){
 				if ( xOffset >= 0) {
 					bo = true;
 				}
 			}
-		} else if ( (MenuDraw.mPageMoveDir & (8 | 16) )!= 0 ) {
-			if ( (MenuDraw.mPageMoveDir & 8) != 0 ) {
+		} else if ( (MenuDraw.mPageMoveDir & (Def.PAGE_DIR_UP | Def.PAGE_DIR_DOWN) )!= 0 ) {
+			if ( (MenuDraw.mPageMoveDir & Def.PAGE_DIR_UP) != 0 ) {
 				if ( yOffset <= 0 ) {
 					bo = true;
 				}
 			}
-			if ( (MenuDraw.mPageMoveDir & 16) != 0 ){
+			if ( (MenuDraw.mPageMoveDir & Def.PAGE_DIR_DOWN) != 0 ){
 				if ( yOffset >= 0) {
 					bo = true;
 				}
@@ -207,15 +207,15 @@ public class MSMenu {
 	 * @param dir
 	 */
 	public void setPanelOffsetByDir( int dir ) {
-		if ( dir == 4 ) {
+		if ( dir == Def.PAGE_DIR_RIGHT ) {
 			setOffset( 712, 0 );
-		} else if ( dir == 2 ) {
+		} else if ( dir == Def.PAGE_DIR_LEFT ) {
 			setOffset( -712, 0 );
-		} else if ( dir == 8 ) {
+		} else if ( dir == Def.PAGE_DIR_UP ) {
 			setOffset( 0, -428 );
-		} else if ( dir == 16 ) {
+		} else if ( dir == Def.PAGE_DIR_DOWN ) {
 			setOffset( 0, 428 );
-		} else if ( dir == 0 ) {
+		} else if ( dir == Def.PAGE_DIR_NULL ) {
 			setOffset( 0, 0 );
 		}
 	}
@@ -233,8 +233,8 @@ public class MSMenu {
 			// Each call moves 160 px horizontally or 77 px vertically. A page of 712 or 428 is not
 			// a multiple of these steps (712/160 = 4.45), so isPagedEnd tests for crossing 0, not
 			// equality.
-			if ( (MenuDraw.mPageMoveDir & (4 | 2)) != 0 ) {
-				if ( (MenuDraw.mPageMoveDir & 2) != 0 ) {
+			if ( (MenuDraw.mPageMoveDir & (Def.PAGE_DIR_RIGHT | Def.PAGE_DIR_LEFT)) != 0 ) {
+				if ( (MenuDraw.mPageMoveDir & Def.PAGE_DIR_LEFT) != 0 ) {
 					xOffset -= 160;
 				} else {
 					xOffset += 160;
@@ -242,8 +242,8 @@ public class MSMenu {
 			} 
 			// This is not an else-if, so a direction with both horizontal and vertical bits moves
 			// on both axes.
-			if ( (MenuDraw.mPageMoveDir & (8 | 16) )!= 0 ) {
-				if ( (MenuDraw.mPageMoveDir & 8) != 0 ) {
+			if ( (MenuDraw.mPageMoveDir & (Def.PAGE_DIR_UP | Def.PAGE_DIR_DOWN) )!= 0 ) {
+				if ( (MenuDraw.mPageMoveDir & Def.PAGE_DIR_UP) != 0 ) {
 					yOffset -= 77;
 				} else {
 					yOffset += 77;

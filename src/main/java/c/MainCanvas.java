@@ -1785,10 +1785,10 @@ public class MainCanvas implements MFGameState, Text_2, Def
 
                 if (isInGame) {
                     set_Menu((byte) 1);
-                    menuDraw.page(8, menuDraw.panel_GamePause);
+                    menuDraw.page(PAGE_DIR_UP, menuDraw.panel_GamePause);
                 } else {
                     changeScene(1);
-                    menuDraw.page(8, menuDraw.panelMain);
+                    menuDraw.page(PAGE_DIR_UP, menuDraw.panelMain);
                 }
                 startSoftEffect(false, true);
                 // -1 clears the active switcher when leaving the settings panel.
@@ -1851,7 +1851,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
                 set_Menu((byte) 3);
             } else {
                 changeScene(3);
-                menuDraw.page(16, menuDraw.panel_Help);
+                menuDraw.page(PAGE_DIR_DOWN, menuDraw.panel_Help);
             }
             enableItemSelEffect();
         }
@@ -1896,10 +1896,10 @@ public class MainCanvas implements MFGameState, Text_2, Def
                 startSoftEffect(false, true);
                 if (is_FromGame) {
                     set_Menu((byte) 1);
-                    menuDraw.page(16, menuDraw.panel_GamePause);
+                    menuDraw.page(PAGE_DIR_DOWN, menuDraw.panel_GamePause);
                 } else {
                     changeScene(1);
-                    menuDraw.page(16, menuDraw.panelMain);
+                    menuDraw.page(PAGE_DIR_DOWN, menuDraw.panelMain);
                 }
             }
         }
@@ -1932,7 +1932,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				CSound.play(11, 1);
 				MainCanvas.startSoftEffect(false, true);
 				changeScene(1);
-				menuDraw.page(2, menuDraw.panelMain);
+				menuDraw.page(PAGE_DIR_LEFT, menuDraw.panelMain);
 			}
 		}
 	}
@@ -1999,8 +1999,8 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			} else if( isCancel ){ 
 				CSound.play(11, 1);
 				changeScene(1);
-				// Cancel goes back to page 4 when the previous scene was 6, otherwise to page 2.
-				menuDraw.page(prev == 6 ? 4 : 2, menuDraw.panelMain);
+				// Cancel pages right when the previous scene was 6, otherwise left.
+				menuDraw.page(prev == 6 ? PAGE_DIR_RIGHT : PAGE_DIR_LEFT, menuDraw.panelMain);
 			}
 		}
 	}
@@ -2028,7 +2028,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				CSound.play(11, 1);
 				MainCanvas.startSoftEffect(false, true);
 				changeScene(1);
-				menuDraw.page(4, menuDraw.panelMain);
+				menuDraw.page(PAGE_DIR_RIGHT, menuDraw.panelMain);
 			}else
 			    if( isSoftLeft() ||  isPressEnter() ) {
 				hasSelected = true;
@@ -2282,9 +2282,9 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				CDraw.freeImage(24);
 				Resource.initImageArray(Resource.RES_OVER);
 				init_GameOver();
-				menuDraw.panelOverState.setPanelOffsetByDir(0);
+				menuDraw.panelOverState.setPanelOffsetByDir(PAGE_DIR_NULL);
 				menuDraw.setCurrentPanel(menuDraw.panelOverState);
-				menuDraw.page(0, menuDraw.panelOverState);
+				menuDraw.page(PAGE_DIR_NULL, menuDraw.panelOverState);
 				setSoft(1, 0);
 				break;
 			case 101:
@@ -2408,13 +2408,13 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		int[] itemArray = menuDraw.panelMain.getTextArray();
 		int current = itemArray[menuDraw.panelMain.getSelItem()];
 		
-		int panelMoveDir = 0;
+		int panelMoveDir = PAGE_DIR_NULL;
 		MSMenu nextMenu = null;
 		if(current == 15){
 				boolean enterGameFlag = true;
 				
 				if(enterGameFlag){
-					panelMoveDir = 2;
+					panelMoveDir = PAGE_DIR_LEFT;
 					nextMenu = menuDraw.panel_Diff;
 					changeScene(8);
 				}
@@ -2422,22 +2422,22 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				//enter more games
 				GameInterface.viewMoreGames(Main.getInstance());
 			} else if(current == 17){
-				panelMoveDir = 16;
+				panelMoveDir = PAGE_DIR_DOWN;
 				nextMenu = menuDraw.panel_Setting;
 				menuDraw.init_SwitcherState();
 				changeScene(2);
 			} else if(current == 18){
-				panelMoveDir = 8;
+				panelMoveDir = PAGE_DIR_UP;
 				nextMenu = menuDraw.panel_Help;
 				changeScene(3);
 			} else if(current == 19){
-				panelMoveDir = 4;
+				panelMoveDir = PAGE_DIR_RIGHT;
 				nextMenu = menuDraw.panel_About;
 				changeScene(7);
 			} else if(current == 30){
 				exitGame();
 			} else if(current == 35){
-				panelMoveDir = 2;
+				panelMoveDir = PAGE_DIR_LEFT;
 				nextMenu = menuDraw.panel_Rank;
 				changeScene(5);
 				
@@ -2475,7 +2475,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		});
 	}
 	public void forward_Help(boolean isInGame){
-		int panelMoveDir = 8;
+		int panelMoveDir = PAGE_DIR_UP;
 		MSMenu nextMenu = menuDraw.panel_Intro;
 		
 		if(!isInGame){
@@ -2539,7 +2539,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
                 menuDraw.init_SwitcherState();
                 menuDraw.setCurrentSwitcher(-1);
                 menuDraw.panel_Setting.updateSelItem(mCursorConfig);
-                menuDraw.page(0x10, menuDraw.panel_Setting);
+                menuDraw.page(PAGE_DIR_DOWN, menuDraw.panel_Setting);
                 break;
             case 3:
                 pageVal = 0;
@@ -2551,20 +2551,20 @@ public class MainCanvas implements MFGameState, Text_2, Def
                 }
                 setSoft(0, 3);
                 if (oldMenu == 7) {
-                    menuDraw.page(0x10, menuDraw.panel_Help);
+                    menuDraw.page(PAGE_DIR_DOWN, menuDraw.panel_Help);
                 } else {
-                    menuDraw.page(8, menuDraw.panel_Help);
+                    menuDraw.page(PAGE_DIR_UP, menuDraw.panel_Help);
                 }
                 break;
             case 4:
                 mCursorPAYSBack = 1;
                 setSoft(1, 3);
                 change_TouchMenu(TOUCH_AREA_AYS);
-                menuDraw.page(0x02, menuDraw.panel_Ays_Title);
+                menuDraw.page(PAGE_DIR_LEFT, menuDraw.panel_Ays_Title);
                 break;
             case 7:
                 mTextLineStart = 0;
-                menuDraw.page(8, menuDraw.panel_Intro);
+                menuDraw.page(PAGE_DIR_UP, menuDraw.panel_Intro);
                 init_HelpIntro();
                 break;
             default:
@@ -3533,7 +3533,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			if(MainCanvas.isFullScreenBtnPress())
 			{
 				changeScene(104);
-				menuDraw.page(2, menuDraw.panel_GameRank);
+				menuDraw.page(PAGE_DIR_LEFT, menuDraw.panel_GameRank);
 			}
 			break;
 		}
@@ -3906,7 +3906,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			{
 				CSound.play(11, 1);
 				set_Menu((byte) 1);
-				menuDraw.page(4, menuDraw.panel_GamePause);
+				menuDraw.page(PAGE_DIR_RIGHT, menuDraw.panel_GamePause);
 			}
 		}
 	}
@@ -4584,7 +4584,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		case 3:
 			if (isFullScreenBtnPress()) {
 				changeScene(104);
-				menuDraw.page(2,menuDraw.panel_GameRank);
+				menuDraw.page(PAGE_DIR_LEFT,menuDraw.panel_GameRank);
 			}
 			break;
 		}
@@ -4702,7 +4702,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				CSound.play(10, 1);
 			}else{
 				changeScene(1);
-				menuDraw.page(4,menuDraw.panelMain);
+				menuDraw.page(PAGE_DIR_RIGHT,menuDraw.panelMain);
 				CSound.play(11, 1);
 			}
 			
@@ -4739,8 +4739,8 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		changeScene(1);
 		fResult = 0;
 		menuDraw.panelMain.updateSelItem(mCursorMain);
-		menuDraw.page(4,menuDraw.panelMain);
-		menuDraw.panelMain.setPanelOffsetByDir(2); 
+		menuDraw.page(PAGE_DIR_RIGHT,menuDraw.panelMain);
+		menuDraw.panelMain.setPanelOffsetByDir(PAGE_DIR_LEFT); 
 		menuDraw.resetPanelOffset();
 		CMap.setSecretFinalAir(false);
 		setSecretMissionFlag(-1);
