@@ -982,39 +982,39 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		}else {
 		
 		switch (now) {
-		case 0:
+		case SCENE_AUTH:
 			drawAuth();
 			break;
 
-		case 1:// TITLE
+		case SCENE_TITLE:// TITLE
 			draw_Title();
 			break;
 
-		case 2:// CONFIG
+		case SCENE_CONFIG:// CONFIG
 			draw_Setting();
 			break;
 
-		case 3:// HELP LIST
+		case SCENE_HELP_LIST:// HELP LIST
 			draw_HelpList();
 			break;
 
-		case 14:// HELP
+		case SCENE_HELP_INTRO:// HELP
 			draw_HelpIntro();
 			break;
 
-		case 7:// ABOUT
+		case SCENE_ABOUT:// ABOUT
 			draw_About();
 
 			break;
-		case 6:// ARE YOU SURE
-		case 9:
+		case SCENE_MOREGAME_AYS:// ARE YOU SURE
+		case SCENE_EXIT_AYS:
 			draw_AYS();
 			break;
-		case 5:// LOCAL RANK
-		case 104:
+		case SCENE_RANKING:// LOCAL RANK
+		case SCENE_GAME_RANK:
 			draw_LocaleRank();
 			break;	
-		case 101://GAME
+		case SCENE_GAME://GAME
 			drawGame();
 			if(menu_f == 0){
 				//key code management
@@ -1022,21 +1022,21 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			}
 			break;
 
-		case 102:// OVER
-		case 103:
+		case SCENE_GAMEOVER:// OVER
+		case SCENE_ALLOVER:
 			draw_Over();
 			break;
 
-		case 13://OPENING
+		case SCENE_SHOW_OPENING://OPENING
 			draw_Opening(CDraw.getUIGraphic());
 			
 			break;
 
-		case 8:// DIFFICULTY
+		case SCENE_DIFF:// DIFFICULTY
 			draw_Diff();
 			break;
 			
-		case 10:// TOUCH TO START
+		case SCENE_TOSTART:// TOUCH TO START
 			draw_ToStart();
 			break;
 		}
@@ -1079,7 +1079,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		boolean stateOn = MFSound.getBgmFlag();
 		// The menu music loops outside the game and auth scenes while a menu is up and no continue
 		// is running.
-		if (stateOn && now != 101 && now != 0 && menu_f != 0 && fContinue <= 0) {
+		if (stateOn && now != SCENE_GAME && now != SCENE_AUTH && menu_f != 0 && fContinue <= 0) {
 			CSound.play(8, -1);
 		}
 		// The game music resumes only once loading is done, no exit is pending, and no wipe is
@@ -1141,59 +1141,59 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		if (wipe == 0) {
 			CInput.proc();
 			switch (now) {
-			case 0:
+			case SCENE_AUTH:
 				procAuth();
 				break;
 
-			case 1:
+			case SCENE_TITLE:
 				// title
 				logic_Title();
 				break;
 
-			case 2:
+			case SCENE_CONFIG:
 				// config
 				logic_Setting(false);
 				break;
 
-			case 3:
+			case SCENE_HELP_LIST:
 				// help
 				logic_HelpList(false);
 				break;
 
-			case 14:
+			case SCENE_HELP_INTRO:
 				// help intro
 				logic_HelpIntro(false);
 				break;
-			case 7:
+			case SCENE_ABOUT:
 				// about
 				logic_About();
 				break;
-			case 9:
-			case 6:// check_ays
+			case SCENE_EXIT_AYS:
+			case SCENE_MOREGAME_AYS:// check_ays
 				logic_AYS();
 				break;
-			case 5:// local_rank
+			case SCENE_RANKING:// local_rank
 				logic_LocalRank();
 				break;
-			case 8:// difficulty
+			case SCENE_DIFF:// difficulty
 				logic_Diff();
 				break;
-			case 10://touch to start
+			case SCENE_TOSTART://touch to start
                 logic_ToStart();
                 break;
-			case 13:// opening
+			case SCENE_SHOW_OPENING:// opening
 				logic_Opening();
 				break;
 
-			case 101:// in game process
+			case SCENE_GAME:// in game process
 				procGame();
 				break;
 
-			case 102:// gameover
-			case 103:
+			case SCENE_GAMEOVER:// gameover
+			case SCENE_ALLOVER:
 				logic_Over();
 				break;
-			case 104:// local_rank
+			case SCENE_GAME_RANK:// local_rank
 				logic_LocalRank();
 				break;
 			}
@@ -1241,7 +1241,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			}
 			
 			if (CDraw.getWipeType() == 3) {
-				changeScene(103);
+				changeScene(SCENE_ALLOVER);
 			}
 			
 			if (CDraw.getWipeType() == 4) {
@@ -1359,7 +1359,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		CDraw.deleteImage(4);// glare
 		Resource.deleteImage(imgSplashId); 
 		
-		changeScene(1);
+		changeScene(SCENE_TITLE);
 		CSound.play(10, 0);
 		
 	}
@@ -1482,7 +1482,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 	}
 
 	void init_GameOver() {
-		if (now == 102) {// game over
+		if (now == SCENE_GAMEOVER) {// game over
 			CDraw.loadImage(2); // load over
 
 			// Wait here until the over image has fully loaded, before the sound plays and the
@@ -1492,7 +1492,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			CSound.play(7, 1); // play over effect
 		}
 		// Scene 102 gives overType 0, and scene 103 gives 1.
-		overType = now - 102;
+		overType = now - SCENE_GAMEOVER;
 		overState = 0;
 		overStep = 0;
 		count = 0;
@@ -1503,7 +1503,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 	void logic_Opening() {
 		if (aniOpening != null) {
 			if (aniOpening.isEnd()) {
-				changeScene(10);
+				changeScene(SCENE_TOSTART);
 			} else {
 				final int frame = aniOpening.getPage();
 				// isPlayed stops the opening music from restarting on each tick that still shows
@@ -1567,7 +1567,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
         // Set before the first scene starts, so the first frameControl() wait is measured from
         // construction.
         lastTime = System.currentTimeMillis();
-        changeScene(0);
+        changeScene(SCENE_AUTH);
 
         try {
             byte config[] = MFDevice.loadRecord("ms3rd_s");
@@ -1787,7 +1787,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
                     set_Menu((byte) 1);
                     menuDraw.page(PAGE_DIR_UP, menuDraw.panel_GamePause);
                 } else {
-                    changeScene(1);
+                    changeScene(SCENE_TITLE);
                     menuDraw.page(PAGE_DIR_UP, menuDraw.panelMain);
                 }
                 startSoftEffect(false, true);
@@ -1850,7 +1850,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
             if (is_FromGame) {
                 set_Menu((byte) 3);
             } else {
-                changeScene(3);
+                changeScene(SCENE_HELP_LIST);
                 menuDraw.page(PAGE_DIR_DOWN, menuDraw.panel_Help);
             }
             enableItemSelEffect();
@@ -1898,7 +1898,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
                     set_Menu((byte) 1);
                     menuDraw.page(PAGE_DIR_DOWN, menuDraw.panel_GamePause);
                 } else {
-                    changeScene(1);
+                    changeScene(SCENE_TITLE);
                     menuDraw.page(PAGE_DIR_DOWN, menuDraw.panelMain);
                 }
             }
@@ -1931,7 +1931,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				}else if(MainCanvas.isSoftRight()){
 				CSound.play(11, 1);
 				MainCanvas.startSoftEffect(false, true);
-				changeScene(1);
+				changeScene(SCENE_TITLE);
 				menuDraw.page(PAGE_DIR_LEFT, menuDraw.panelMain);
 			}
 		}
@@ -1956,14 +1956,14 @@ public class MainCanvas implements MFGameState, Text_2, Def
 	}
 
 	public void logic_AYS(){
-		isExitState = now == 9;
+		isExitState = now == SCENE_EXIT_AYS;
 		boolean isCancel = false; 
 		boolean isPress = false;  
 		hasSelected = false;
 		if(isLogic){
 			// The two confirm options can only be toggled during a running stage with no menu
 			// open.
-			if((isPressUp() || isPressDown()) && menu_f == 0 && now == 101){
+			if((isPressUp() || isPressDown()) && menu_f == 0 && now == SCENE_GAME){
 				mCursorAys = mCursorAys == 0 ? 1 : 0;
 			} else if(MainCanvas.isSoftRight()){  
 				isCancel = true;
@@ -1998,9 +1998,9 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				}
 			} else if( isCancel ){ 
 				CSound.play(11, 1);
-				changeScene(1);
+				changeScene(SCENE_TITLE);
 				// Cancel pages right when the previous scene was 6, otherwise left.
-				menuDraw.page(prev == 6 ? PAGE_DIR_RIGHT : PAGE_DIR_LEFT, menuDraw.panelMain);
+				menuDraw.page(prev == SCENE_MOREGAME_AYS ? PAGE_DIR_RIGHT : PAGE_DIR_LEFT, menuDraw.panelMain);
 			}
 		}
 	}
@@ -2027,7 +2027,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			    if( isSoftRight() ) {
 				CSound.play(11, 1);
 				MainCanvas.startSoftEffect(false, true);
-				changeScene(1);
+				changeScene(SCENE_TITLE);
 				menuDraw.page(PAGE_DIR_RIGHT, menuDraw.panelMain);
 			}else
 			    if( isSoftLeft() ||  isPressEnter() ) {
@@ -2040,7 +2040,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				enableItemSelEffect();
 				MainCanvas.startSoftEffect(true, false);
 				set_Menu((byte)0); 
-				setNextScene(101);
+				setNextScene(SCENE_GAME);
 				Log.v("MS4_STATE", ">>>>>>>>>>Logic Diff ");
 			}
 		}
@@ -2236,7 +2236,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		count = 0;
 		step = 0;
 		switch( now ) {
-			case 0:
+			case SCENE_AUTH:
 				initState = 5;
 				// A failed font load is only logged, and uFont keeps its earlier value.
 				try{
@@ -2246,7 +2246,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 					e.printStackTrace();
 				}
 				break;
-			case 1:
+			case SCENE_TITLE:
 				CDraw.createImageBack();				
 
 				boolean stateOn = MFSound.getBgmFlag();
@@ -2259,26 +2259,26 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				fConfig = false;
 				fContinue = 0;
 				// Returning from scene 2 or 3 starts the cursor on the matching title entry.
-				if( prev == 2 ) cursor = 1;
-				if( prev == 3 ) cursor = 2;
+				if( prev == SCENE_CONFIG ) cursor = 1;
+				if( prev == SCENE_HELP_LIST ) cursor = 2;
 
 					CInput.setSoftKey(CSound.ST_VOLUME[CSound.getVolume()], "終了");
 
 				break;
-			case 5:
-			case 104:
+			case SCENE_RANKING:
+			case SCENE_GAME_RANK:
 				init_LocaleRank();
 				break;
-			case 8:
+			case SCENE_DIFF:
 				menuDraw.panel_Diff.updateSelItem(level);
 				break;
-			case 10:
+			case SCENE_TOSTART:
 				CSound.play(8, -1);
 				break;	
-			case 102:
+			case SCENE_GAMEOVER:
 				// Falls through: 102 plays its sound, then shares the game-over setup with 103.
 				CSound.play(7, 1);
-			case 103:
+			case SCENE_ALLOVER:
 				CDraw.freeImage(24);
 				Resource.initImageArray(Resource.RES_OVER);
 				init_GameOver();
@@ -2287,7 +2287,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				menuDraw.page(PAGE_DIR_NULL, menuDraw.panelOverState);
 				setSoft(1, 0);
 				break;
-			case 101:
+			case SCENE_GAME:
 				init_WHVGA_StatusBar();
 				CDraw.createImageLoad();
 				initBulletImages();
@@ -2323,7 +2323,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		}
 		// When called with state 101 while now is also 101, both this block and the switch below
 		// run.
-		if(state == 101){
+		if(state == SCENE_GAME){
 			removeTask( 0x3fff );  // status is game, should remove all object  
 			CInput.clearAutoKey();
 			System.gc();
@@ -2336,10 +2336,10 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			Resource.deleteImageArray(Resource.RES_STAGE_LAYOUT);
 		}  
 		switch( now ) {
-			case 5:
+			case SCENE_RANKING:
 				CDraw.releaseImageBack();
 				break;
-			case 101:
+			case SCENE_GAME:
 				removeTask(0x3fff);
 				CDraw.releaseAllGameImage();
 				CInput.clearAutoKey();
@@ -2416,7 +2416,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				if(enterGameFlag){
 					panelMoveDir = PAGE_DIR_LEFT;
 					nextMenu = menuDraw.panel_Diff;
-					changeScene(8);
+					changeScene(SCENE_DIFF);
 				}
 			} else if(current == 16) {
 				//enter more games
@@ -2425,21 +2425,21 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				panelMoveDir = PAGE_DIR_DOWN;
 				nextMenu = menuDraw.panel_Setting;
 				menuDraw.init_SwitcherState();
-				changeScene(2);
+				changeScene(SCENE_CONFIG);
 			} else if(current == 18){
 				panelMoveDir = PAGE_DIR_UP;
 				nextMenu = menuDraw.panel_Help;
-				changeScene(3);
+				changeScene(SCENE_HELP_LIST);
 			} else if(current == 19){
 				panelMoveDir = PAGE_DIR_RIGHT;
 				nextMenu = menuDraw.panel_About;
-				changeScene(7);
+				changeScene(SCENE_ABOUT);
 			} else if(current == 30){
 				exitGame();
 			} else if(current == 35){
 				panelMoveDir = PAGE_DIR_LEFT;
 				nextMenu = menuDraw.panel_Rank;
-				changeScene(5);
+				changeScene(SCENE_RANKING);
 				
 			}
 			// For items 16 and 30 or an unknown id, page is called with direction 0 and a null
@@ -2479,7 +2479,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		MSMenu nextMenu = menuDraw.panel_Intro;
 		
 		if(!isInGame){
-			changeScene(14);
+			changeScene(SCENE_HELP_INTRO);
 			menuDraw.page(panelMoveDir, nextMenu);
 		}else{
 			set_Menu((byte) 7);	
@@ -2487,13 +2487,13 @@ public class MainCanvas implements MFGameState, Text_2, Def
 	}
 	
 	public boolean isInStageRunState(){
-		return (now == 101) && (menu_f == 0);
+		return (now == SCENE_GAME) && (menu_f == 0);
 	}
 	/**
 	 * True only in stage 101 with no result, continue or menu pending.
 	 */
 	public static boolean is_StageAllObjectsProc(){
-		return (fResult == 0 && fContinue == 0 && now == 101 && menu_f == 0);
+		return (fResult == 0 && fContinue == 0 && now == SCENE_GAME && menu_f == 0);
 	}
 
     private void set_Menu(byte newMenu) {
@@ -2710,7 +2710,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
                     CInput.setActionKeyDefault(); // Default
                 } else if (cursor == 8) {
                     if (!fMenu) {
-                        setNextScene(1);
+                        setNextScene(SCENE_TITLE);
                     } else {
                         fConfig = false;
                         cursor = 0;
@@ -2752,7 +2752,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
             } else {
 
                 if (!fMenu) {
-                    setNextScene(1);
+                    setNextScene(SCENE_TITLE);
                 } else {
                     fConfig = false;
                     cursor = 0;
@@ -2792,7 +2792,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
         }
         if (CInput.keyFirst(1)) {
             CSound.play(11, 1);
-            setNextScene(1);
+            setNextScene(SCENE_TITLE);
         }
     }
 
@@ -3412,7 +3412,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			count = 0; fRendering = 0;
 			isMissionAllPass = true;
 			
-			setNextScene(103);
+			setNextScene(SCENE_ALLOVER);
 		}
 	}
 	private void draw_PeaceForEver_Effect(MFGraphics g, int centx, int centy)
@@ -3532,7 +3532,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		case 3:
 			if(MainCanvas.isFullScreenBtnPress())
 			{
-				changeScene(104);
+				changeScene(SCENE_GAME_RANK);
 				menuDraw.page(PAGE_DIR_LEFT, menuDraw.panel_GameRank);
 			}
 			break;
@@ -3559,7 +3559,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			
 			if(overStep >= 256)
 			{
-				setNextScene(1);
+				setNextScene(SCENE_TITLE);
 			}
 		}
 		
@@ -3592,7 +3592,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			break;
 			
 		case 10:
-			setNextScene(13);
+			setNextScene(SCENE_SHOW_OPENING);
 			break;
 		}
 	}
@@ -4583,7 +4583,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			break;
 		case 3:
 			if (isFullScreenBtnPress()) {
-				changeScene(104);
+				changeScene(SCENE_GAME_RANK);
 				menuDraw.page(PAGE_DIR_LEFT,menuDraw.panel_GameRank);
 			}
 			break;
@@ -4692,7 +4692,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		if(!isLogic) return;
 		// Scene 104 is entered from the game-over screen, so returning goes to the title there;
 		// from anywhere else it goes back to the main menu panel.
-		boolean isAfterGameFinish = now==104;
+		boolean isAfterGameFinish = now == SCENE_GAME_RANK;
 		boolean isToReturn = false;
 		isToReturn = isAfterGameFinish&&isSoftRight();
 		isToReturn = isToReturn||((!isAfterGameFinish)&&isSoftRight());
@@ -4701,7 +4701,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				goBackToTitle();
 				CSound.play(10, 1);
 			}else{
-				changeScene(1);
+				changeScene(SCENE_TITLE);
 				menuDraw.page(PAGE_DIR_RIGHT,menuDraw.panelMain);
 				CSound.play(11, 1);
 			}
@@ -4736,7 +4736,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 	}
 	
 	void goBackToTitle() {
-		changeScene(1);
+		changeScene(SCENE_TITLE);
 		fResult = 0;
 		menuDraw.panelMain.updateSelItem(mCursorMain);
 		menuDraw.page(PAGE_DIR_RIGHT,menuDraw.panelMain);
@@ -4747,7 +4747,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 	}
 	
 	public void goBackToTitleDirectly(){
-		changeScene(1);
+		changeScene(SCENE_TITLE);
 		fResult = 0;
 		menuDraw.panelMain.updateSelItem(mCursorMain);
 		menuDraw.setCurrentPanel(menuDraw.panelMain);
@@ -4767,7 +4767,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		pressCount = TAP_AGILE;
 		flashLine = -1;
 		// Coming from scene 1 skips the highlight flash and allows scrolling at once.
-		flashCount = (prev == 1 ? 300 : 0);
+		flashCount = (prev == SCENE_TITLE ? 300 : 0);
 		flashTick = 0;
 		mCursorCurHighScore = -1;
 		cursor = -1;
@@ -5209,7 +5209,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				if (cursor == 4) { 	//タイトルへ
 					CMap.setSecretFinalAir(false);
 					MainCanvas.setSecretMissionFlag(-1);
-					setNextScene(1);
+					setNextScene(SCENE_TITLE);
 				}
 			}
 		}
@@ -5443,7 +5443,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 							}
 								else if (mLastContinue == 2)	/* NO: 次のシーンへ */
 								{
-									setNextScene(102);
+									setNextScene(SCENE_GAMEOVER);
 									mFadeGameRun = 43;
 								}
 								change_TouchMenu(null);
@@ -5583,7 +5583,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
           CInput.clearAutoKey();
         }
 
-        if( credit == 0 )setNextScene( 102 );
+        if( credit == 0 )setNextScene( SCENE_GAMEOVER );
 
       }else{
         if( player == (CObject)human )human.revival();
