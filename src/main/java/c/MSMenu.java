@@ -441,12 +441,12 @@ public class MSMenu {
 					boolean boOn = swtDraw.getStateOn();
 					MFImage img = Resource.getImageByID( 56 );
 					int w = img.getWidth();
-					// The switch image holds four equal strips. Text 34 uses strips 2 (on) and 3
-					// (off), and other items use 0 and 1. For an image 200 px high, h is 50, so 34
-					// switched on starts at y 100.
+					// The switch image holds four equal strips. The joystick item uses strips 2 (on)
+					// and 3 (off), and other items use 0 and 1. For an image 200 px high, h is 50, so
+					// the joystick switched on starts at y 100.
 					int h = img.getHeight() / 4;
 					int startDrawY;
-					if(text[mItemSel] == 34)
+					if(text[mItemSel] == Def.BUTTON_JOYSTICK)
 					{
 						startDrawY = h * (boOn ? 2 : 3);
 					}

@@ -1809,7 +1809,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 
         // Each branch acts only when the switch differs from the current flag, so calling this
         // every frame changes nothing until the switch is flipped.
-        if (TextArray[menuDraw.panel_Setting.getSelItem()] == 31) {
+        if (TextArray[menuDraw.panel_Setting.getSelItem()] == BUTTON_MUSIC) {
             if (MFSound.getBgmFlag() != stateOn) {
                 MFSound.setBgmFlag(stateOn);
                 // BGM 8 loops (-1) only outside the game; turning the flag off stops any BGM.
@@ -1818,14 +1818,14 @@ public class MainCanvas implements MFGameState, Text_2, Def
 
                 if (MFSound.getSeFlag()) CSound.play(10, 1);
             }
-        } else if (TextArray[menuDraw.panel_Setting.getSelItem()] == 32) {
+        } else if (TextArray[menuDraw.panel_Setting.getSelItem()] == BUTTON_SFX) {
             if (MFSound.getSeFlag() != stateOn) {
                 MFSound.setSeFlag(stateOn);
                 // The flag is read after it is set, so switching SE off gives no confirmation
                 // sound.
                 if (MFSound.getSeFlag()) CSound.play(10, 1);
             }
-        } else if (TextArray[menuDraw.panel_Setting.getSelItem()] == 33) {
+        } else if (TextArray[menuDraw.panel_Setting.getSelItem()] == BUTTON_VIBRATE) {
             if (vibeFlag != (stateOn ? 1 : 0)) {
                 // XOR with 1 flips between 0 and 1; turning it on gives an immediate vibration as
                 // feedback.
@@ -1833,7 +1833,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
                 if (vibeFlag == (byte) 1) vibeOn(500);
                 if (MFSound.getSeFlag()) CSound.play(10, 1);
             }
-        } else if (TextArray[menuDraw.panel_Setting.getSelItem()] == 34) {
+        } else if (TextArray[menuDraw.panel_Setting.getSelItem()] == BUTTON_JOYSTICK) {
             if (GamePadController.padDraw.boShowJoyStick != stateOn) {
                 GamePadController.padDraw.boShowJoyStick = stateOn;
                 if (MFSound.getSeFlag()) CSound.play(10, 1);
@@ -2410,7 +2410,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		
 		int panelMoveDir = PAGE_DIR_NULL;
 		MSMenu nextMenu = null;
-		if(current == 15){
+		if(current == BUTTON_START_GAME){
 				boolean enterGameFlag = true;
 				
 				if(enterGameFlag){
@@ -2418,25 +2418,25 @@ public class MainCanvas implements MFGameState, Text_2, Def
 					nextMenu = menuDraw.panel_Diff;
 					changeScene(SCENE_DIFF);
 				}
-			} else if(current == 16) {
+			} else if(current == BUTTON_MORE_GAME) {
 				//enter more games
 				GameInterface.viewMoreGames(Main.getInstance());
-			} else if(current == 17){
+			} else if(current == BUTTON_SETTING){
 				panelMoveDir = PAGE_DIR_DOWN;
 				nextMenu = menuDraw.panel_Setting;
 				menuDraw.init_SwitcherState();
 				changeScene(SCENE_CONFIG);
-			} else if(current == 18){
+			} else if(current == BUTTON_HELP){
 				panelMoveDir = PAGE_DIR_UP;
 				nextMenu = menuDraw.panel_Help;
 				changeScene(SCENE_HELP_LIST);
-			} else if(current == 19){
+			} else if(current == BUTTON_ABOUT){
 				panelMoveDir = PAGE_DIR_RIGHT;
 				nextMenu = menuDraw.panel_About;
 				changeScene(SCENE_ABOUT);
-			} else if(current == 30){
+			} else if(current == BUTTON_EXIT){
 				exitGame();
-			} else if(current == 35){
+			} else if(current == BUTTON_LOCALE_RANK){
 				panelMoveDir = PAGE_DIR_LEFT;
 				nextMenu = menuDraw.panel_Rank;
 				changeScene(SCENE_RANKING);
