@@ -790,35 +790,35 @@ public class MainCanvas implements MFGameState, Text_2, Def
 	 */
 	static
 	{
-		initTaskList(64);
+		initTaskList(TASK_MAX);
 		human = new CPlayer();
 		slug = new CSlug();
 		boat = new CBoat();
-		bullet = new CBullet[32];
+		bullet = new CBullet[BULLET_MAX];
 
-		effect = new CEffect[32];
+		effect = new CEffect[EFFECT_MAX];
 		inout = new CEffect();
-		enemy = new CEnemy[16];
-		item = new CItem[8];
+		enemy = new CEnemy[ENEMY_MAX];
+		item = new CItem[ITEM_MAX];
 		mapobj = new CMapObject[9];
-		prisoner = new CPrisoner[4];
+		prisoner = new CPrisoner[PRISONER_MAX];
 
-		for (int i = 0; i < 32; i++)
+		for (int i = 0; i < BULLET_MAX; i++)
 			bullet[i] = new CBullet();
 
-		for (int i = 0; i < 32; i++)
+		for (int i = 0; i < EFFECT_MAX; i++)
 			effect[i] = new CEffect();
 
-		for (int i = 0; i < 16; i++)
+		for (int i = 0; i < ENEMY_MAX; i++)
 			enemy[i] = new CEnemy();
 		boss = new CEnemy();
-		for (int i = 0; i < 8; i++)
+		for (int i = 0; i < ITEM_MAX; i++)
 			item[i] = new CItem();
 
 		for (int i = 0; i < 9; i++)
 			mapobj[i] = new CMapObject();
 
-		for (int i = 0; i < 4; i++)
+		for (int i = 0; i < PRISONER_MAX; i++)
 			prisoner[i] = new CPrisoner();
 
 		// These three arrays run in parallel. The inner OBJ_DATA arrays stay null until they are
@@ -871,7 +871,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 	@Override
 	public int getFrameTime() {
 		// A 62 ms frame is about 16 frames per second.
-		return 62;
+		return FRAME_TIME;
 	}
 
 	@Override
@@ -895,9 +895,9 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			MFDevice.setAntiAlias(false);
 		}
 
-		mfbtnSoftLeft = new MFButton(0,0, 78, 58);
-		mfbtnSoftRight = new MFButton(DEVICE_WIDTH - 78, 0,
-				78, 58);
+		mfbtnSoftLeft = new MFButton(0,0, TOUCH_SOFT_WIDTH, TOUCH_SOFT_HEIGHT);
+		mfbtnSoftRight = new MFButton(DEVICE_WIDTH - TOUCH_SOFT_WIDTH, 0,
+				TOUCH_SOFT_WIDTH, TOUCH_SOFT_HEIGHT);
 		MFDevice.addComponent(mfbtnSoftLeft);
 		MFDevice.addComponent(mfbtnSoftRight);
 		
@@ -1521,11 +1521,11 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		try {
 			// Only byte "type" of the stored record is replaced. Any exception, including an index
 			// outside the stored array, is logged and nothing is saved.
-			byte score[] = MFDevice.loadRecord("ms3rd_s");
+			byte score[] = MFDevice.loadRecord(RS_NAME_SETTING);
 
 			score[type] = value;
 
-			MFDevice.saveRecord("ms3rd_s", score);
+			MFDevice.saveRecord(RS_NAME_SETTING, score);
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e("MS4", "ERROR ON save_ConfigRecord(int type, byte value)");
@@ -1533,13 +1533,13 @@ public class MainCanvas implements MFGameState, Text_2, Def
 	}
 	public void save_ConfigRecord() {
 		try {
-			byte score[] = MFDevice.loadRecord("ms3rd_s");
+			byte score[] = MFDevice.loadRecord(RS_NAME_SETTING);
 
 			// Bytes 0 and 1 of the record hold the volume and the vibration flag.
 			score[0] = (byte) volume;
 			score[1] = vibeFlag;
 
-			MFDevice.saveRecord("ms3rd_s", score);
+			MFDevice.saveRecord(RS_NAME_SETTING, score);
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e("MS4", "ERROR ON save_ConfigRecord()");
@@ -1570,12 +1570,12 @@ public class MainCanvas implements MFGameState, Text_2, Def
         changeScene(SCENE_AUTH);
 
         try {
-            byte config[] = MFDevice.loadRecord("ms3rd_s");
+            byte config[] = MFDevice.loadRecord(RS_NAME_SETTING);
             if (config == null) {
                 config = new byte[2];
                 config[0] = 1;
                 config[1] = 1;
-                MFDevice.saveRecord("ms3rd_s", config);
+                MFDevice.saveRecord(RS_NAME_SETTING, config);
             }
             // Only byte 1 of the settings record is read here, as the vibration flag. A record
             // shorter than two bytes throws into the catch, which leaves vibeFlag at 1 and skips
@@ -1583,7 +1583,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
             vibeFlag = config[1];
 
             // create the rank record with the default scores if it does not exist yet
-            byte aryByts[] = MFDevice.loadRecord("ms4_rank");
+            byte aryByts[] = MFDevice.loadRecord(RMS_NAME);
             if (aryByts == null) {
                 // One int per default score, in DEFAULT_SCORE order, as init_LocaleRank reads them.
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -1592,7 +1592,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
                     dos.writeInt(DEFAULT_SCORE[i]);
                 }
                 aryByts = baos.toByteArray();
-                MFDevice.saveRecord("ms4_rank", aryByts);
+                MFDevice.saveRecord(RMS_NAME, aryByts);
             }
 
         } catch (Exception e) {
@@ -1726,7 +1726,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
         // Busy-waits in 1 ms sleeps until 62 ms have passed, capping the loop near 16 frames per
         // second (1000 / 62 ≈ 16). lastTime is taken after the wait, so a slow frame is not made
         // up by a shorter next one.
-        while ((System.currentTimeMillis() - lastTime) < 62) {
+        while ((System.currentTimeMillis() - lastTime) < FRAME_TIME) {
             try {
                 Thread.sleep(1);
             } catch (Exception e) {
@@ -4772,7 +4772,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		mCursorCurHighScore = -1;
 		cursor = -1;
 		
-		byte[] res_data = MFDevice.loadRecord("ms4_rank");
+		byte[] res_data = MFDevice.loadRecord(RMS_NAME);
 		// rankingScore must already be allocated with at least DEFAULT_SCORE.length entries. The
 		// new array is zero-filled, so a record that fails to parse leaves its unread entries at
 		// 0.
@@ -4815,7 +4815,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 					dos.writeInt(rankingScore[z]);
 				}
 				byte[] result = baos.toByteArray();
-				MFDevice.saveRecord("ms4_rank", result);
+				MFDevice.saveRecord(RMS_NAME, result);
 				dos.close();
 			}catch(Exception e){
 				e.printStackTrace();
