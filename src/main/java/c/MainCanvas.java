@@ -1016,7 +1016,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			break;	
 		case SCENE_GAME://GAME
 			drawGame();
-			if(menu_f == 0){
+			if(menu_f == G_RUN){
 				//key code management
 					GamePadController.padDraw.mainDraw(now);
 			}
@@ -1064,7 +1064,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		if (!ChargeManager.isAppPaid()) {
 			ChargeManager.resumeTime();
 		}
-		if (menu_f == 1) {
+		if (menu_f == G_PAUSEMAIN) {
 			try {
 				Thread.sleep(10);
 			} catch (Exception e) {
@@ -1079,12 +1079,12 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		boolean stateOn = MFSound.getBgmFlag();
 		// The menu music loops outside the game and auth scenes while a menu is up and no continue
 		// is running.
-		if (stateOn && now != SCENE_GAME && now != SCENE_AUTH && menu_f != 0 && fContinue <= 0) {
+		if (stateOn && now != SCENE_GAME && now != SCENE_AUTH && menu_f != G_RUN && fContinue <= 0) {
 			CSound.play(8, -1);
 		}
 		// The game music resumes only once loading is done, no exit is pending, and no wipe is
 		// running or the fade is off.
-		if (stateOn && menu_f == 0 && getLoadNo() >= getLoadMax() && !isReadyToExit && (CDraw.wipe() == 0 || CDraw.fadeOff)) {
+		if (stateOn && menu_f == G_RUN && getLoadNo() >= getLoadMax() && !isReadyToExit && (CDraw.wipe() == 0 || CDraw.fadeOff)) {
 			CSound.resume_Bgm();
 		} 
 	}
@@ -1784,7 +1784,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
                 CSound.play(11, 1);
 
                 if (isInGame) {
-                    set_Menu((byte) 1);
+                    set_Menu(G_PAUSEMAIN);
                     menuDraw.page(PAGE_DIR_UP, menuDraw.panel_GamePause);
                 } else {
                     changeScene(SCENE_TITLE);
@@ -1848,7 +1848,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
             CSound.play(11, 1);
             startSoftEffect(false, true);
             if (is_FromGame) {
-                set_Menu((byte) 3);
+                set_Menu(G_PAUSEHELP_LIST);
             } else {
                 changeScene(SCENE_HELP_LIST);
                 menuDraw.page(PAGE_DIR_DOWN, menuDraw.panel_Help);
@@ -1895,7 +1895,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
                 CSound.play(11, 1);
                 startSoftEffect(false, true);
                 if (is_FromGame) {
-                    set_Menu((byte) 1);
+                    set_Menu(G_PAUSEMAIN);
                     menuDraw.page(PAGE_DIR_DOWN, menuDraw.panel_GamePause);
                 } else {
                     changeScene(SCENE_TITLE);
@@ -1963,7 +1963,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		if(isLogic){
 			// The two confirm options can only be toggled during a running stage with no menu
 			// open.
-			if((isPressUp() || isPressDown()) && menu_f == 0 && now == SCENE_GAME){
+			if((isPressUp() || isPressDown()) && menu_f == G_RUN && now == SCENE_GAME){
 				mCursorAys = mCursorAys == 0 ? 1 : 0;
 			} else if(MainCanvas.isSoftRight()){  
 				isCancel = true;
@@ -2039,7 +2039,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				CSound.play(21, 1);
 				enableItemSelEffect();
 				MainCanvas.startSoftEffect(true, false);
-				set_Menu((byte)0); 
+				set_Menu(G_RUN); 
 				setNextScene(SCENE_GAME);
 				Log.v("MS4_STATE", ">>>>>>>>>>Logic Diff ");
 			}
@@ -2482,18 +2482,18 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			changeScene(SCENE_HELP_INTRO);
 			menuDraw.page(panelMoveDir, nextMenu);
 		}else{
-			set_Menu((byte) 7);	
+			set_Menu(G_PAUSEHELP_INTRO);	
 		}
 	}
 	
 	public boolean isInStageRunState(){
-		return (now == SCENE_GAME) && (menu_f == 0);
+		return (now == SCENE_GAME) && (menu_f == G_RUN);
 	}
 	/**
 	 * True only in stage 101 with no result, continue or menu pending.
 	 */
 	public static boolean is_StageAllObjectsProc(){
-		return (fResult == 0 && fContinue == 0 && now == SCENE_GAME && menu_f == 0);
+		return (fResult == 0 && fContinue == 0 && now == SCENE_GAME && menu_f == G_RUN);
 	}
 
     private void set_Menu(byte newMenu) {
@@ -2503,7 +2503,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
         oldMenu = menu_f;
         menu_f = newMenu;
         switch (menu_f) {
-            case 0:
+            case G_RUN:
                 MFPlayerPool.soundResume();
                 mCursorPMain = 0;
                 // A pending mFadeGameRun target takes priority over the mission 4 case and the
@@ -2520,12 +2520,12 @@ public class MainCanvas implements MFGameState, Text_2, Def
                 }
                 change_TouchMenu(null);
                 break;
-            case 1:
+            case G_PAUSEMAIN:
                 menuDraw.update_GamePauseMenuItems();
                 MFPlayerPool.pause();
                 // The cursor is reset and sound stopped only when pausing from gameplay. Returning
                 // from a submenu keeps the cursor where it was.
-                if (oldMenu == 0) {
+                if (oldMenu == G_RUN) {
                     mCursorPMain = 0;
                     MFSound.stopAllSe();
                     CSound.stop_Bgm();
@@ -2533,7 +2533,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
                 setSoft(1, 3);
                 menuDraw.panel_GamePause.updateSelItem(mCursorPMain);
                 break;
-            case 2:
+            case G_PAUSESETTING:
                 mCursorConfig = 0;
                 setSoft(4, 3);
                 menuDraw.init_SwitcherState();
@@ -2541,28 +2541,28 @@ public class MainCanvas implements MFGameState, Text_2, Def
                 menuDraw.panel_Setting.updateSelItem(mCursorConfig);
                 menuDraw.page(PAGE_DIR_DOWN, menuDraw.panel_Setting);
                 break;
-            case 3:
+            case G_PAUSEHELP_LIST:
                 pageVal = 0;
                 // The help cursor resets only when entering from the pause menu, so coming back
                 // from the intro keeps the chosen entry.
-                if (oldMenu == 1) {
+                if (oldMenu == G_PAUSEMAIN) {
                     mCursorHelpList = 0;
                     menuDraw.panel_Help.updateSelItem(mCursorHelpList);
                 }
                 setSoft(0, 3);
-                if (oldMenu == 7) {
+                if (oldMenu == G_PAUSEHELP_INTRO) {
                     menuDraw.page(PAGE_DIR_DOWN, menuDraw.panel_Help);
                 } else {
                     menuDraw.page(PAGE_DIR_UP, menuDraw.panel_Help);
                 }
                 break;
-            case 4:
+            case G_PAUSE_AYSBACK:
                 mCursorPAYSBack = 1;
                 setSoft(1, 3);
                 change_TouchMenu(TOUCH_AREA_AYS);
                 menuDraw.page(PAGE_DIR_LEFT, menuDraw.panel_Ays_Title);
                 break;
-            case 7:
+            case G_PAUSEHELP_INTRO:
                 mTextLineStart = 0;
                 menuDraw.page(PAGE_DIR_UP, menuDraw.panel_Intro);
                 init_HelpIntro();
@@ -2571,7 +2571,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
                 break;
         }
         // The on-screen joystick is shown only in gameplay, menu 0.
-        GamePadController.padDraw.put_JoyStickState(menu_f == 0);
+        GamePadController.padDraw.put_JoyStickState(menu_f == G_RUN);
     }
 
     void init_HelpIntro() {
@@ -2835,7 +2835,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
             mStartPauseCnt--;
             mCursorPMain = 0;
             menuDraw.setCurrentPanel(menuDraw.panel_GamePause);
-            set_Menu((byte) 1);
+            set_Menu(G_PAUSEMAIN);
             CSound.play(10, 1);
         }
         
@@ -3754,17 +3754,17 @@ public class MainCanvas implements MFGameState, Text_2, Def
 	private void draw_PMenu()
 	{
 		menuDraw.render_CurPanel();
-		if (menu_f != 4)
+		if (menu_f != G_PAUSE_AYSBACK)
 		{
-			if (menu_f == 3)
+			if (menu_f == G_PAUSEHELP_LIST)
 			{
 				paint_LowEnd_UpDownLogo();
 			}
-			else if (menu_f == 2)
+			else if (menu_f == G_PAUSESETTING)
 			{
 				paint_LowEnd_UpDownLogo();
 			}
-			else if (menu_f == 1)
+			else if (menu_f == G_PAUSEMAIN)
 			{
 				paint_LowEnd_UpDownLogo();
 			}
@@ -3818,7 +3818,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 
 		if (GamePadController.padDraw.btnGPause.isRelease())
 		{
-			set_Menu((byte) 1);
+			set_Menu(G_PAUSEMAIN);
 			free_ParaSetTouchButton();
 		}
 	}
@@ -3840,23 +3840,23 @@ public class MainCanvas implements MFGameState, Text_2, Def
 
 	void logic_GameMenu()
 	{
-		if (menu_f == 1)
+		if (menu_f == G_PAUSEMAIN)
 		{
 			logic_PauseMain();
 		}
-		else if (menu_f == 4)
+		else if (menu_f == G_PAUSE_AYSBACK)
 		{
 			logic_PauseAysBack();
 		}
-		else if (menu_f == 2)
+		else if (menu_f == G_PAUSESETTING)
 		{
 			logic_Setting(true);
 		}
-		else if (menu_f == 3)
+		else if (menu_f == G_PAUSEHELP_LIST)
 		{
 			logic_HelpList(true);
 		}
-		else if (menu_f == 7)
+		else if (menu_f == G_PAUSEHELP_INTRO)
 		{
 			logic_HelpIntro(true);
 		}
@@ -3905,7 +3905,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			else if (isCancel)
 			{
 				CSound.play(11, 1);
-				set_Menu((byte) 1);
+				set_Menu(G_PAUSEMAIN);
 				menuDraw.page(PAGE_DIR_RIGHT, menuDraw.panel_GamePause);
 			}
 		}
@@ -3965,7 +3965,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			}
 			else if (isToDebugParaSet())
 			{
-				set_Menu((byte) 5);
+				set_Menu(G_PAUSE_PARA_SET);
 				this.curPara = 0;
 			}
 
@@ -3981,21 +3981,21 @@ public class MainCanvas implements MFGameState, Text_2, Def
 
     			// Item codes 1, 2 and 3 open menu_f 2, 3 and 4. logic_GameMenu sends those to
     			// settings, the help list and the back-to-title prompt.
-    			if (PMAIN_ITEMS[mCursorPMain] == 0)
+    			if (PMAIN_ITEMS[mCursorPMain] == ITEM_PM_RESUME)
 				{
 					isResumeGame = true;
 				}
-				else if (PMAIN_ITEMS[mCursorPMain] == 1)
+				else if (PMAIN_ITEMS[mCursorPMain] == ITEM_PM_SETTING)
 				{
-					set_Menu((byte) 2);
+					set_Menu(G_PAUSESETTING);
 				}
-				else if (PMAIN_ITEMS[mCursorPMain] == 2)
+				else if (PMAIN_ITEMS[mCursorPMain] == ITEM_PM_HELP)
 				{
-					set_Menu((byte) 3);
+					set_Menu(G_PAUSEHELP_LIST);
 				}
-				else if (PMAIN_ITEMS[mCursorPMain] == 3)
+				else if (PMAIN_ITEMS[mCursorPMain] == ITEM_PM_AYS_BACK)
 				{
-					set_Menu((byte) 4);
+					set_Menu(G_PAUSE_AYSBACK);
 				}
 			}
 			
@@ -4008,7 +4008,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 
 	void post_GamePause_To_Run()
 	{
-		set_Menu((byte) 0);
+		set_Menu(G_RUN);
 		// isMissionPass is checked first and wins when both flags are set.
 		if (isMissionPass)
 		{
@@ -4340,7 +4340,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 	}
 
 	public void drawGame() {
-		if (menu_f == 0) {
+		if (menu_f == G_RUN) {
 
 			if (Main.IS_EQUAL_RATIO) {
 
