@@ -1413,7 +1413,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		}else{
     	return   ( menuDraw.panelNow != null  
     			&& !menuDraw.panelNow.isItemChanging() 
-    			&& (isKeyBoardActivated && MFGamePad.isKeyPress(260) || !isKeyBoardActivated && menuDraw.btnDown != null && menuDraw.btnDown.isSlide(2))
+    			&& (isKeyBoardActivated && MFGamePad.isKeyPress(CInput.KEY_UP) || !isKeyBoardActivated && menuDraw.btnDown != null && menuDraw.btnDown.isSlide(2))
 			);
 		}
 	}
@@ -1425,7 +1425,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 	                && !menuDraw.panelNow.isItemChanging() && menuDraw.btnDownLowEnd.isPress(); 
     	}else{
     	 return (menuDraw.panelNow != null 
-        		&& !menuDraw.panelNow.isItemChanging() && (( isKeyBoardActivated && MFGamePad.isKeyPress(16392)) || !isKeyBoardActivated && menuDraw.btnDown != null 
+        		&& !menuDraw.panelNow.isItemChanging() && (( isKeyBoardActivated && MFGamePad.isKeyPress(CInput.KEY_DOWN)) || !isKeyBoardActivated && menuDraw.btnDown != null 
         		&& menuDraw.btnDown.isSlide(1))
                );
     	}
@@ -1434,11 +1434,11 @@ public class MainCanvas implements MFGameState, Text_2, Def
 	
 	
 	public static boolean isPressLeft(){
-		return MFGamePad.isKeyPress(1040);
+		return MFGamePad.isKeyPress(CInput.KEY_LEFT);
 	}
 
 	public static boolean isPressRight(){
-		return MFGamePad.isKeyPress(4128);
+		return MFGamePad.isKeyPress(CInput.KEY_RIGHT);
 	}
 	
 	public static boolean isPressEnter(){
@@ -1916,13 +1916,13 @@ public class MainCanvas implements MFGameState, Text_2, Def
 
 		int max = Phone.ABOUT_STR.length ;
 		if(isLogic){
-			if(MFGamePad.isKeyRepeat(260)){
+			if(MFGamePad.isKeyRepeat(CInput.KEY_UP)){
 				mTextLineStart--;
 				if(mTextLineStart <= 0){
 					mTextLineStart = 0;
 				}
 			} else 
-				if(MFGamePad.isKeyRepeat(16392)){
+				if(MFGamePad.isKeyRepeat(CInput.KEY_DOWN)){
 					mTextLineStart++;
 					// Clamps the start so the window ends on the last line of the text.
 					if(mTextLineStart + mMaxTextLines >= max){
@@ -2694,17 +2694,17 @@ public class MainCanvas implements MFGameState, Text_2, Def
 
     public void procConfig() {
         if (!keySelect) {
-            if (CInput.keyFirst(260)) {
+            if (CInput.keyFirst(CInput.KEY_UP)) {
                 // Adding length - 1 before the modulo moves the cursor up by one without going
                 // negative. With 9 entries, 0 wraps to 8.
                 cursor = (cursor + (ST_KEYTYPE.length - 1)) % ST_KEYTYPE.length;
                 CSound.play(9, 1);
             }
-            if (CInput.keyFirst(16392)) {
+            if (CInput.keyFirst(CInput.KEY_DOWN)) {
                 cursor = (cursor + (1)) % ST_KEYTYPE.length;
                 CSound.play(9, 1);
             }
-            if (CInput.keyFirst(2112)) {
+            if (CInput.keyFirst(CInput.KEY_SELECT)) {
                 CSound.play(10, 1);
                 if (cursor == 7) {
                     CInput.setActionKeyDefault(); // Default
@@ -2719,11 +2719,11 @@ public class MainCanvas implements MFGameState, Text_2, Def
                         CInput.setSoftKey(
                                 "MENU", ST_AUTO[fAuto]);
                         if (CInput.getAutoKey() > 0) {
-                            // The codes 0x104, 0x4008 and 0x840 are the same 260, 16392 and 2112
-                            // that procConfig polls. They are kept out of the mask together with
-                            // the auto key, so those keys stay live after leaving config.
+                            // Up, down and select are the keys that procConfig polls. They are
+                            // kept out of the mask together with the auto key, so those keys stay
+                            // live after leaving config.
                             CInput.setNullKey(~(CInput.getAutoKey()
-                                    | 0x104 | 0x4008 | 0x840) & ~0);
+                                    | CInput.KEY_UP | CInput.KEY_DOWN | CInput.KEY_SELECT) & ~0);
                         }
                     }
                 } else {
@@ -2745,7 +2745,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
                 keySelect = false;
             }
         }
-        if (CInput.keyFirst(1)) {
+        if (CInput.keyFirst(CInput.KEY_SOFT1)) {
             CSound.play(11, 1);
             if (keySelect) {
                 keySelect = false;
@@ -2760,8 +2760,8 @@ public class MainCanvas implements MFGameState, Text_2, Def
                     imgTitleBack = null;
                     CInput.setSoftKey("MENU", ST_AUTO[fAuto]);
                     if (CInput.getAutoKey() > 0) {
-                        CInput.setNullKey(~(CInput.getAutoKey() | 0x104 | 0x4008
-                                | 0x840) & ~0);
+                        CInput.setNullKey(~(CInput.getAutoKey() | CInput.KEY_UP | CInput.KEY_DOWN
+                                | CInput.KEY_SELECT) & ~0);
                     }
                 }
                 CInput.returnActionKey();
@@ -2771,26 +2771,26 @@ public class MainCanvas implements MFGameState, Text_2, Def
 
     public void procRule() 
     {
-        if (CInput.keyFirst(1040) && page > 0) {
+        if (CInput.keyFirst(CInput.KEY_LEFT) && page > 0) {
             page--;
             cursor = 0;
             CSound.play(9, 1);
         }
         // Pages are limited to 0 through 3. Changing page always returns to the first line.
-        if (CInput.keyFirst(4128) && page < 3) {
+        if (CInput.keyFirst(CInput.KEY_RIGHT) && page < 3) {
             page++;
             cursor = 0;
             CSound.play(9, 1);
         }
-        if (CInput.keyPress(260) && cursor > 0) {
+        if (CInput.keyPress(CInput.KEY_UP) && cursor > 0) {
             cursor--;
         }
         // The cursor is the first visible line of a 9-line window, so it can't move past the last
         // nine lines. Pages with nine lines or fewer never scroll.
-        if (CInput.keyPress(16392) && cursor < strRule[page].length - 9) {
+        if (CInput.keyPress(CInput.KEY_DOWN) && cursor < strRule[page].length - 9) {
             cursor++;
         }
-        if (CInput.keyFirst(1)) {
+        if (CInput.keyFirst(CInput.KEY_SOFT1)) {
             CSound.play(11, 1);
             setNextScene(SCENE_TITLE);
         }
@@ -2888,7 +2888,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
                 mTankCnt--;
 
             if (!fConfig) {
-                if (CInput.keyFirst(1)) {
+                if (CInput.keyFirst(CInput.KEY_SOFT1)) {
                     fMenu = !fMenu;
                     if (CInput.getAutoKey() > 0) {
                         // With an auto key active, opening the menu releases the nulled keys.
@@ -2902,7 +2902,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
                     cursor = 0;
                     CInput.setSoftKey("MENU", ST_AUTO[fAuto]);
                 }
-                if (CInput.keyFirst(2)) {
+                if (CInput.keyFirst(CInput.KEY_SOFT2)) {
                     // fAuto toggles between 0 and 1 and indexes ST_AUTO, so it must stay in that
                     // range.
                     fAuto ^= 1;
@@ -3549,7 +3549,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		}
 		else
 		{
-			if(CInput.keyFirst(2112))
+			if(CInput.keyFirst(CInput.KEY_SELECT))
 			{
 				CSound.play(10, 1);
 				// Pushing overStep to 256 leaves the scene in the same call. Keys are ignored for
@@ -4357,7 +4357,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 						&& ((player.attribute & 2) != 0
 								|| ((CMap.mission == 4
 								&& (CMap.area == 2))  && fBossAlive ))
-						&& CInput.keyPress(260)) {
+						&& CInput.keyPress(CInput.KEY_UP)) {
 					switch (CMap.mission) {
 					
 					case 3:
@@ -5156,19 +5156,19 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		}
 		else {
 			//	UPキー
-			if (CInput.keyFirst(260)) {
+			if (CInput.keyFirst(CInput.KEY_UP)) {
 				// Adding length - 1 instead of subtracting 1 keeps the modulo non-negative, so
 				// cursor 0 wraps to the last item.
 				cursor = (cursor + ST_MENU.length - 1) % ST_MENU.length;
 				CSound.play(9, 1);
 			}
 			//	DOWNキー
-			if (CInput.keyFirst(16392)) {
+			if (CInput.keyFirst(CInput.KEY_DOWN)) {
 				cursor = (cursor + 1) % ST_MENU.length;
 				CSound.play(9, 1);
 			}
 			//	決定キー
-			if (CInput.keyFirst(2112)) {
+			if (CInput.keyFirst(CInput.KEY_SELECT)) {
 				CSound.play(10, 1);
 				//	戻る
 				if (cursor == 0) {
@@ -5637,7 +5637,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
     player.pastX = player.x;
     player.pastY = player.y;
     // A start left of the screen presses an automatic key, so the player enters on its own.
-    if( player.x<0 ) CInput.setAutoKey(4128);
+    if( player.x<0 ) CInput.setAutoKey(CInput.KEY_RIGHT);
     
   }
 

@@ -651,9 +651,9 @@ public class MenuDraw implements Def
 				yRollDist += CDraw.deScale(ROLL_YSPEED);
 				// 按住上或下键时快速滚动
 				if (MainCanvas.isKeyBoardActivated
-						&& MFGamePad.isKeyRepeat(16652))
+						&& MFGamePad.isKeyRepeat(CInput.KEY_UP | CInput.KEY_DOWN))
 				{
-					boolean boUp = MFGamePad.isKeyRepeat(260);
+					boolean boUp = MFGamePad.isKeyRepeat(CInput.KEY_UP);
 					if (boUp)
 					{
 						yRollDist+= CDraw.deScale(ROLL_YSPEED_FAST);
@@ -704,7 +704,7 @@ public class MenuDraw implements Def
 		boolean isRepeatKey;
 		if ((!MainCanvas.isKeyBoardActivated && btnOpUP.isRepeat())
 				|| (MainCanvas.isKeyBoardActivated && MFGamePad
-						.isKeyRepeat(260)))
+						.isKeyRepeat(CInput.KEY_UP)))
 		{
 			isRepeatKey = true;
 		} else
@@ -719,7 +719,7 @@ public class MenuDraw implements Def
 
 		if ((!MainCanvas.isKeyBoardActivated && btnOpPD.isRepeat())
 				|| (MainCanvas.isKeyBoardActivated && MFGamePad
-						.isKeyRepeat(16392)))
+						.isKeyRepeat(CInput.KEY_DOWN)))
 		{
 			isRepeatKey = true;
 		} else
@@ -920,7 +920,7 @@ public class MenuDraw implements Def
 		{
 
 			if ((MainCanvas.isKeyBoardActivated && MFGamePad
-					.isKeyPress(260))
+					.isKeyPress(CInput.KEY_UP))
 					|| (!MainCanvas.isKeyBoardActivated && btnOpUP.isRelease()))
 			{
 				// Adding OP_INTRO_TEXT_LEN before % keeps the index non-negative, since Java %
@@ -935,7 +935,7 @@ public class MenuDraw implements Def
 					mPageOpIntro = 1;
 				}
 			} else if ((MainCanvas.isKeyBoardActivated && MFGamePad
-					.isKeyPress(16392))
+					.isKeyPress(CInput.KEY_DOWN))
 					|| (!MainCanvas.isKeyBoardActivated && btnOpPD.isRelease()))
 			{
 				mPageOpIntro = (mPageOpIntro + 1) % OP_INTRO_TEXT_LEN;
