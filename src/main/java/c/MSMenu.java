@@ -172,8 +172,6 @@ public class MSMenu {
 			return true;
 		}
 		boolean bo = false;
-		final int MX = MFDevice.getScreenWidth()>>1;
-        final int MY = MFDevice.getScreenHeight()>>1;
 		
 		// 2/4: 水平方向, 8/16: 垂直方向
 		if ( (MenuDraw.mPageMoveDir & (Def.PAGE_DIR_RIGHT | Def.PAGE_DIR_LEFT)) != 0 ) {
@@ -228,8 +226,6 @@ public class MSMenu {
 		if ( MenuDraw.mPageMoveDir == 0 ) {
 			return true;
 		} else {
-			final int halfWidth = MFDevice.getScreenWidth()>>1;
-			final int halfHeight = MFDevice.getScreenHeight()>>1;
 			// Each call moves 160 px horizontally or 77 px vertically. A page of 712 or 428 is not
 			// a multiple of these steps (712/160 = 4.45), so isPagedEnd tests for crossing 0, not
 			// equality.
@@ -273,7 +269,7 @@ public class MSMenu {
 			g.setClip(195, 57, 264, 292);
 		}
 		int FRAME = MenuDraw.aniUI[ mPanelAni ].getPage();
-		boolean isDown = ( MenuDraw.aniUI[ mPanelAni ].getAction() == 1 )? true : false; 
+		boolean isDown = MenuDraw.aniUI[ mPanelAni ].getAction() == 1; 
 		int DIST_X = 0;
 		if ( mContent == Def.PAGE_CONT_ITEM_ARRAY ) {
 			DIST_X = 0;
@@ -460,16 +456,8 @@ public class MSMenu {
 								1 | 2);	
 					//扩展版屏幕座标变化
 					MFImage imageByID = Resource.getImageByID(1);
-					int iconX = swtDraw.getCentX() - 19 +tx;
-					int centY = swtDraw.getCentY();
-					startDrawY = 23;
-					// The icon top is the switcher centre minus 23, raised 1 more px. startDrawY
-					// is reused as a temporary, and it ends as anchor 0.
-					int iconTop = centY - startDrawY;
-					startDrawY = 1;
-					int iconY = iconTop - startDrawY + ty;
-					startDrawY = 0;
-					g.drawImage(imageByID, iconX, iconY, startDrawY);
+					// The icon top is the switcher centre minus 23, raised 1 more px.
+					g.drawImage(imageByID, swtDraw.getCentX() - 19 +tx, swtDraw.getCentY() - 23 - 1 + ty, 0);
 					drawTextRollUnsel( g, tx, ty );
 				} else {
 					drawTextRollSituation( g, tx, ty );
