@@ -470,20 +470,20 @@ public class MSMenu {
 	
 	public void enableSoftTouch() {
 		// -1 means the key is hidden, and a hidden key stays hidden.
-		if ( mLSState > -1 ) {
-			mLSState = 0;
+		if ( mLSState > Def.SOFT_NONE ) {
+			mLSState = Def.SOFT_SHOW;
 		}
-		if ( mRSState > -1 ) {
-			mRSState = 0;
+		if ( mRSState > Def.SOFT_NONE ) {
+			mRSState = Def.SOFT_SHOW;
 		}
 	}
 	
 	public void disableSoftTouch( boolean boLeft, boolean boRight ) {
-		if (boLeft && mLSState > -1 ) {
-			mLSState = 1;
+		if (boLeft && mLSState > Def.SOFT_NONE ) {
+			mLSState = Def.SOFT_DISABLE;
 		}
-		if ( boRight && mRSState > -1 ) {
-			mRSState = 1;
+		if ( boRight && mRSState > Def.SOFT_NONE ) {
+			mRSState = Def.SOFT_DISABLE;
 		}
 	}
 
@@ -575,10 +575,10 @@ public class MSMenu {
 	//表示当前状态下的软键是否有效
 	public boolean isSoftLeft_Enable() {
 		// States 0 and 2 accept input. State 1 is the disabled look set by disableSoftTouch.
-		return mLSState == 0 || mLSState == 2;
+		return mLSState == Def.SOFT_SHOW || mLSState == Def.SOFT_PRESS;
 	}
 	public boolean isSoftRight_Enable() {
-		return mRSState == 0 || mRSState == 2;
+		return mRSState == Def.SOFT_SHOW || mRSState == Def.SOFT_PRESS;
 	}
 	
 	public void DrawAysText( MFGraphics g,String str, int tx, int ty){

@@ -352,7 +352,7 @@ public class MenuDraw implements Def
 		panelMain
 				.setDirectionFlag(true, true, true, true);
 		panelMain.setTitle(TEXT_MAIN_MENU);
-		panelMain.setSoft(0, -1);
+		panelMain.setSoft(SOFT_SHOW, SOFT_NONE);
 		panelMain.setTextArray(Main.noMoreGameLink ? Def.ARRAY_MAIN_NO_MOREGAME
 				: Def.ARRAY_MAIN);
 		panelMain.setPanelContent(PAGE_CONT_ITEM_ARRAY);
@@ -363,7 +363,7 @@ public class MenuDraw implements Def
 		panel_GamePause.setDirectionFlag(true, true, true,
 				true);
 		panel_GamePause.setTitle(TEXT_PAUSE);
-		panel_GamePause.setSoft(0, 0);
+		panel_GamePause.setSoft(SOFT_SHOW, SOFT_SHOW);
 		panel_GamePause.setPanelContent(PAGE_CONT_ITEM_ARRAY);
 
 		panelNow = panelMain; // 初始化
@@ -375,7 +375,7 @@ public class MenuDraw implements Def
 				false);
 		panel_Setting.setTextArray(ARRAY_SETTING);
 		panel_Setting.setTitle(TEXT_SETTING);
-		panel_Setting.setSoft(-1, 0);
+		panel_Setting.setSoft(SOFT_NONE, SOFT_SHOW);
 		panel_Setting.setPanelContent(PAGE_CONT_CONFIG);
 		// 不显示并更换下一页, 负数
 		panel_Setting.setOffset(0, -428);
@@ -388,7 +388,7 @@ public class MenuDraw implements Def
 		panel_About.setTextArray(null);
 		panel_About.setTitle(TEXT_ABOUT);
 		panel_About.setPanelContent(PAGE_CONT_ABOUT);
-		panel_About.setSoft(-1, 0);
+		panel_About.setSoft(SOFT_NONE, SOFT_SHOW);
 		// 不显示并更换下一页-负数
 		panel_About.setOffset(-(138 + 574), 0);
 
@@ -399,7 +399,7 @@ public class MenuDraw implements Def
 				true);
 		panelOverState.setTextArray(null);
 		panelOverState.setPanelContent(PAGE_CONT_OVERSTATE);
-		panelOverState.setSoft(-1, -1);
+		panelOverState.setSoft(SOFT_NONE, SOFT_NONE);
 
 		// 设置菜单中的排行榜
 		panel_Rank = new MSMenu(this);
@@ -407,7 +407,7 @@ public class MenuDraw implements Def
 		panel_Rank.setDirectionFlag(false, false, true, true);
 		panel_Rank.setTextArray(null);
 		panel_Rank.setPanelContent(PAGE_CONT_RANK);
-		panel_Rank.setSoft(-1, 0);
+		panel_Rank.setSoft(SOFT_NONE, SOFT_SHOW);
 		// 138 + 574 = 712 px is the horizontal start offset and 428 px the vertical one. The sign
 		// picks the side, negative meaning left or up.
 		panel_Rank.setOffset(138 + 574, 0);
@@ -419,7 +419,7 @@ public class MenuDraw implements Def
 				true);
 		panel_GameRank.setTextArray(null);
 		panel_GameRank.setPanelContent(PAGE_CONT_RANK);
-		panel_GameRank.setSoft(-1, 0);
+		panel_GameRank.setSoft(SOFT_NONE, SOFT_SHOW);
 		panel_GameRank.setOffset(138 + 574, 0);
 
 		// 设置难度
@@ -458,7 +458,7 @@ public class MenuDraw implements Def
 		panel_Intro.setTextArray(null);
 		panel_Intro.setTitle(TEXT_HELP);
 		panel_Intro.setPanelContent(PAGE_CONT_INTRO);
-		panel_Intro.setSoft(-1, 0);
+		panel_Intro.setSoft(SOFT_NONE, SOFT_SHOW);
 		panel_Intro.setOffset(0, 428);
 
 		// 游戏中按Exit键的确认界面
@@ -469,7 +469,7 @@ public class MenuDraw implements Def
 		panel_AysExit.setTextArray(new int[1]);
 		panel_AysExit.setTitle(TEXT_EXIT);
 		panel_AysExit.setPanelContent(PAGE_CONT_AYS);
-		panel_AysExit.setSoft(0, 0);
+		panel_AysExit.setSoft(SOFT_SHOW, SOFT_SHOW);
 		panel_AysExit.setOffset(-(138 + 574), 0);
 
 		panel_AysMorgame = new MSMenu(this);
@@ -479,7 +479,7 @@ public class MenuDraw implements Def
 		panel_AysMorgame.setTextArray(new int[] { 1 });
 		panel_AysMorgame.setTitle(TEXT_MOREGAME);
 		panel_AysMorgame.setPanelContent(PAGE_CONT_AYS);
-		panel_AysMorgame.setSoft(0, 0);
+		panel_AysMorgame.setSoft(SOFT_SHOW, SOFT_SHOW);
 		panel_AysMorgame.setOffset(138 + 574, 0);
 
 		panel_Ays_Title = new MSMenu(this);
@@ -489,7 +489,7 @@ public class MenuDraw implements Def
 		panel_Ays_Title.setTextArray(new int[] { 2 });
 		panel_Ays_Title.setTitle(TEXT_BACK_TO_TITLE);
 		panel_Ays_Title.setPanelContent(PAGE_CONT_AYS);
-		panel_Ays_Title.setSoft(0, 0);
+		panel_Ays_Title.setSoft(SOFT_SHOW, SOFT_SHOW);
 		panel_Ays_Title.setOffset(138 + 574, 0);
 	}
 
