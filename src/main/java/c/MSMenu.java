@@ -22,7 +22,7 @@ public class MSMenu {
 	private int mLSState;
 	private int mContent;
 	MenuDraw menuManager;
-	private int   mCX = 356, mCY = 214; 
+	private int   mCX = Def.UI_ANI_CENT_X, mCY = Def.UI_ANI_CENT_Y; 
 	private int RButtonOffset = 0;
 	private int LButtonOffset = 0;
 	public static final int SEN_W = 38;
@@ -231,18 +231,18 @@ public class MSMenu {
 			// equality.
 			if ( (MenuDraw.mPageMoveDir & (Def.PAGE_DIR_RIGHT | Def.PAGE_DIR_LEFT)) != 0 ) {
 				if ( (MenuDraw.mPageMoveDir & Def.PAGE_DIR_LEFT) != 0 ) {
-					xOffset -= 160;
+					xOffset -= Def.X_UI_MOVE;
 				} else {
-					xOffset += 160;
+					xOffset += Def.X_UI_MOVE;
 				}
 			} 
 			// This is not an else-if, so a direction with both horizontal and vertical bits moves
 			// on both axes.
 			if ( (MenuDraw.mPageMoveDir & (Def.PAGE_DIR_UP | Def.PAGE_DIR_DOWN) )!= 0 ) {
 				if ( (MenuDraw.mPageMoveDir & Def.PAGE_DIR_UP) != 0 ) {
-					yOffset -= 77;
+					yOffset -= Def.Y_UI_MOVE;
 				} else {
-					yOffset += 77;
+					yOffset += Def.Y_UI_MOVE;
 				}
 			}
 			// The soft-key shifts only apply to the rank content without equal ratio. They are
@@ -289,7 +289,7 @@ public class MSMenu {
 			int offx = Def.OFFSET_Y_UD_FAST[isDown?0:1][FRAME]; 						
 			g.drawRegion( imgTextLx,  Def.DRAW_ITEMTEXT_XIE[su][0], Def.DRAW_ITEMTEXT_XIE[su][1], 
 					Def.DRAW_ITEMTEXT_XIE[su][2], Def.DRAW_ITEMTEXT_XIE[su][3], 0,
-					MX + tx + DIST_X,	MY - 214 + 197 + ty + (zz - 2) * 82 + offx,
+					MX + tx + DIST_X,	MY - Def.UI_ANI_CENT_Y + 197 + ty + (zz - 2) * 82 + offx,
 					0x10 | 1);
 		}
 		// The clip is reset to the whole native canvas so later drawing is not cut to the text
@@ -312,13 +312,13 @@ public class MSMenu {
 		MFImage imgTextLx = Resource.getImageByID( 55 );
 		g.drawRegion( imgTextLx,  Def.DRAW_ITEMTEXT_XIE[tu][0], Def.DRAW_ITEMTEXT_XIE[tu][1], 
 				Def.DRAW_ITEMTEXT_XIE[tu][2], Def.DRAW_ITEMTEXT_XIE[tu][3], 0,
-				MX + tx + DIST_X,	MY - 214 + 113 + ty,
+				MX + tx + DIST_X,	MY - Def.UI_ANI_CENT_Y + 113 + ty,
 				0x10 | 1);
 		// The next item wraps back to 0 after the last entry.
 		tu = text[ (mItemSel + 1) % text.length ] - 15;
 		g.drawRegion( imgTextLx,  Def.DRAW_ITEMTEXT_XIE[tu][0], Def.DRAW_ITEMTEXT_XIE[tu][1], 
 				Def.DRAW_ITEMTEXT_XIE[tu][2], Def.DRAW_ITEMTEXT_XIE[tu][3], 0,
-				MX + tx + DIST_X,	MY - 214 + ty + 279,
+				MX + tx + DIST_X,	MY - Def.UI_ANI_CENT_Y + ty + 279,
 				0x10 | 1);
 	}
 	
@@ -347,12 +347,12 @@ public class MSMenu {
 				}
 			} else if ( mContent == Def.PAGE_CONT_INTRO ) {
 				MenuDraw.Draw_IntroContent( g, tx, ty );
-				MenuDraw.aniUI[ 7 ].draw(g, MX - 356 + tx, MY - 214 + ty);
+				MenuDraw.aniUI[ 7 ].draw(g, MX - Def.UI_ANI_CENT_X + tx, MY - Def.UI_ANI_CENT_Y + ty);
 				MenuDraw.aniUI[ 7 ].logic();
 				MenuDraw.aniUI[ 7 ].setLoop(true);
 				MenuDraw.aniUI[ 5 ].draw( g, tx+deletXEff,  ty+deletYEff );
 			} else if ( mContent == Def.PAGE_CONT_ABOUT ) {
-				MenuDraw.aniUI[ 7 ].draw( g, MX - 356 + tx, MY - 214 + ty);
+				MenuDraw.aniUI[ 7 ].draw( g, MX - Def.UI_ANI_CENT_X + tx, MY - Def.UI_ANI_CENT_Y + ty);
 				MenuDraw.aniUI[ 7 ].logic();
 				MenuDraw.aniUI[ 7 ].setLoop(true);
 				MenuDraw.Draw_AboutContent( g, tx, ty );
@@ -361,12 +361,12 @@ public class MSMenu {
 			} else if ( mContent == Def.PAGE_CONT_AYS ) {
 				DrawAysText(g,Def.TEXT_PRINT[text[0]], tx, ty);
 				
-				MenuDraw.aniUI[ 7 ].draw( g, MX - 356 + tx, MY - 214 + ty);
+				MenuDraw.aniUI[ 7 ].draw( g, MX - Def.UI_ANI_CENT_X + tx, MY - Def.UI_ANI_CENT_Y + ty);
 				MenuDraw.aniUI[ 7 ].logic();
 				MenuDraw.aniUI[ 7 ].setLoop(true);
 				MenuDraw.aniUI[ 5 ].draw( g, tx+deletXEff, ty+deletYEff );
 			}  else if ( mContent == Def.PAGE_CONT_SHOP_ITEMS ) {
-				MenuDraw.aniUI[ 7 ].draw( g, MX - 356 + tx, MY - 214 + ty);
+				MenuDraw.aniUI[ 7 ].draw( g, MX - Def.UI_ANI_CENT_X + tx, MY - Def.UI_ANI_CENT_Y + ty);
 				MenuDraw.aniUI[ 7 ].logic();
 				MenuDraw.aniUI[ 7 ].setLoop(true);
 				MenuDraw.aniUI[ 5 ].draw( g, tx+deletXEff, ty+deletYEff );
@@ -502,11 +502,11 @@ public class MSMenu {
 		if (!Main.IS_EQUAL_RATIO) {
 			if (up) { //draw up
 		        MenuDraw.aniUI[3].setAction(0);
-		        MenuDraw.aniUI[3].draw( g, MX - 356 + xOffset, MY - 214 + yOffset );
+		        MenuDraw.aniUI[3].draw( g, MX - Def.UI_ANI_CENT_X + xOffset, MY - Def.UI_ANI_CENT_Y + yOffset );
 		    } 
 			if (down) { //draw down
 				MenuDraw.aniUI[3].setAction(1);
-		        MenuDraw.aniUI[3].draw( g, MX - 356 + xOffset, MY - 214 + yOffset );
+		        MenuDraw.aniUI[3].draw( g, MX - Def.UI_ANI_CENT_X + xOffset, MY - Def.UI_ANI_CENT_Y + yOffset );
 		    } 
 		}
         if ( mPanelAni >= 0 ) {
@@ -522,11 +522,11 @@ public class MSMenu {
         	int i = (mContent == Def.PAGE_CONT_RANK) ? 2:0;
         	if ( left ) {
         		MenuDraw.aniUI[3].setAction(i + 2);
-        		MenuDraw.aniUI[3].draw( g, MX - 356 + xOffset, yOffset );
+        		MenuDraw.aniUI[3].draw( g, MX - Def.UI_ANI_CENT_X + xOffset, yOffset );
         	} 
         	if ( right ) {
         		MenuDraw.aniUI[3].setAction(i + 3);
-        		MenuDraw.aniUI[3].draw( g, MX - 356 + xOffset, yOffset );
+        		MenuDraw.aniUI[3].draw( g, MX - Def.UI_ANI_CENT_X + xOffset, yOffset );
         	}  
         }
         if (!Main.IS_EQUAL_RATIO) {

@@ -285,7 +285,7 @@ public class MenuDraw implements Def
 		swt = new Switcher[4];
 		for (int i = 0; i < swt.length; i++)
 		{
-			swt[i] = new Switcher(Def.RECT_SWITCHER, 38, 46);
+			swt[i] = new Switcher(Def.RECT_SWITCHER, MSMenu.SEN_W, MSMenu.SEN_H);
 			MFDevice.addComponent(swt[i]);
 		}
 
