@@ -670,11 +670,10 @@ public class MenuDraw implements Def
 					}
 				}
 				// 把滚动距离折回一个文本周期内，实现循环滚动
-				NN = yRollDist;
 				// Folds the scroll distance back into one text period so the text loops. For a
 				// distance at or below zero the result lies in (-period, 0]. With 10 lines of 30
 				// px (period 300), -650 becomes -(650 % 300) = -50.
-				yRollDist = -(-NN % (pageText.length * CDraw.Gr_charHeight(g)));
+				yRollDist = -(-yRollDist % (pageText.length * CDraw.Gr_charHeight(g)));
 
 			}
 		}
@@ -742,15 +741,12 @@ public class MenuDraw implements Def
 				if (MainCanvas.isKeyBoardActivated)
 				{
 					temp2 = Resource.getImageByID(ARRAY_ITEM_KEYBOARD[tempID]);
-					int offX = 3;
 					g.drawImage(temp2, (MFDevice.getScreenWidth() >> 1) + offx - 50
-							- 6, charYOffset - 64 + 50 + 2, offX);
+							- 6, charYOffset - 64 + 50 + 2, 3);
 				} else
 				{
-					int id = arrayTem[tempID];
-					tempID = 64;
-					MainCanvas.drawImageNewLayout(g, id, false, (MFDevice.getScreenWidth() >> 1) + offx,
-							charYOffset - tempID, 3);
+					MainCanvas.drawImageNewLayout(g, arrayTem[tempID], false, (MFDevice.getScreenWidth() >> 1) + offx,
+							charYOffset - 64, 3);
 				}
 			} else
 			{
@@ -772,7 +768,6 @@ public class MenuDraw implements Def
 				{
 					if (MainCanvas.isKeyBoardActivated)
 					{
-						int offX = 3;
 						// For page 7 the loop index is added to the image ID taken from the table,
 						// not to the table index.
 						MFImage im = Resource.getImageByID(ARRAY_ITEM_KEYBOARD[tempID]
@@ -780,7 +775,7 @@ public class MenuDraw implements Def
 						int tempOFX = (MFDevice.getScreenWidth() >> 1) + offx
 								- 50 - 6;
 						int tempOFY = charYOffset - 64 + 50 + 2 + i * 100;
-						g.drawImage(im, tempOFX, tempOFY, offX);
+						g.drawImage(im, tempOFX, tempOFY, 3);
 					}else
 					{
 						MainCanvas.drawImageNewLayout(g, arrayTem[tempID] + i,
@@ -808,8 +803,7 @@ public class MenuDraw implements Def
 					if (MainCanvas.isKeyBoardActivated)
 					{
 						temp2 = Resource.getImageByID(42);
-						int offX = 3;
-						g.drawImage(temp2, offx + 246 + 8, offy + 176, offX);
+						g.drawImage(temp2, offx + 246 + 8, offy + 176, 3);
 					}else
 					{
 						MainCanvas.drawImageNewLayout(g, 73, false, offx + 216
