@@ -1476,7 +1476,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 
 		AnimationData dat;
 		dat = new AnimationData();
-		dat.load(URL_OP, null, (byte[][]) null);
+		dat.load(URL_OP, null, null);
 		aniOpening = new Animation(dat);
 		aniOpening.setLoop(false);
 	}
@@ -1830,7 +1830,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
                 // XOR with 1 flips between 0 and 1; turning it on gives an immediate vibration as
                 // feedback.
                 vibeFlag = (byte) (1 ^ vibeFlag);
-                if (vibeFlag == (byte) 1) vibeOn(500);
+                if (vibeFlag == 1) vibeOn(500);
                 if (MFSound.getSeFlag()) CSound.play(10, 1);
             }
         } else if (TextArray[menuDraw.panel_Setting.getSelItem()] == BUTTON_JOYSTICK) {
@@ -5525,7 +5525,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 
     human.create();
     human.startControl(0,0,0);
-    player = (CObject)human;
+    player = human;
     initPrisonerData();
     bulletType = 1;
     bulletNo = -1;
@@ -5563,7 +5563,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
     player.bulletNo = 0;
     bombThrowNo[0] = 0;
     bombThrowNo[1] = 0;
-    if( player == (CObject)slug )slug.inRect = CSlug.INRECT_SLUG[0];
+    if( player == slug )slug.inRect = CSlug.INRECT_SLUG[0];
   }
 
   public static void playerDataInit(){
@@ -5586,7 +5586,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
         if( credit == 0 )setNextScene( SCENE_GAMEOVER );
 
       }else{
-        if( player == (CObject)human )human.revival();
+        if( player == human )human.revival();
 
       }
 
@@ -5596,12 +5596,12 @@ public class MainCanvas implements MFGameState, Text_2, Def
     player.vx = 0;
     player.vy = 0;
     player.hitMapResult |= 1;
-    if( player != (CObject)slug ){
+    if( player != slug ){
       if( CMap.mission==1 && CMap.area ==2 )slug.create(0,97,1264,180);
       if( CMap.mission==3 && CMap.area ==2 )slug.create(0,97,170,190);
       if( CMap.mission==2 && CMap.area ==1 ){
         boat.playerCreate(2399,224);
-        createINOUT((CObject)boat,15,2423,224);
+        createINOUT(boat,15,2423,224);
       }
       if( (CMap.mission==1) && (CMap.area ==1) ){
         // Positions here are fixed-point values shifted by 10 bits. For example, -32768 is
@@ -5642,8 +5642,8 @@ public class MainCanvas implements MFGameState, Text_2, Def
   }
 
   public static void playerDead(){
-    if( player == (CObject)human )human.damage(slug,1);
-    if( player == (CObject)slug ){
+    if( player == human )human.damage(slug,1);
+    if( player == slug ){
         slug.attribute &= ~8;
         slug.damage(slug,3);
     }
@@ -5681,7 +5681,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
       stBulletNo = "hij";
     }
 
-    if( player == (CObject)human ){
+    if( player == human ){
       human.setPartsState(0,player.state+1);
       human.setPartsState(1,player.state+28);
       human.bulletNo = 0;
@@ -5720,7 +5720,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
   public static void startExplosion( int type, int x, int y ){
     int i,j,k,p=0;
     // A slug explosion throws the human out at the slug's position and damages it.
-    if( type == 2 && player == (CObject)slug ){
+    if( type == 2 && player == slug ){
       human.startControl(slug.x,slug.y,0);
       human.damage(human,1);
     }
