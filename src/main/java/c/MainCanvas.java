@@ -2308,8 +2308,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				for(int i = objIndex.length-1;i>=0;i--){
 					objIndex[i] = 0x0;
 				}
-				int mission = 1;
-				CMap.loadMission(mission);
+				CMap.loadMission(1);
 				isLoading = true;
 				Log.v("MS4_STATE", ">>>>>>>>>>isLoading start:3 ");
 				break;
@@ -3375,9 +3374,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		if(renderingStep == 255 && (fRendering == 2 || fRendering == 1))
 		{
 			MFGraphics g = CDraw.getGameGraphic();
-			g.getTranslateX();
-			int ty = g.getTranslateY();
-			ty = CDraw.deScale(ty);
+			int ty = CDraw.deScale(g.getTranslateY());
 			isPeaceAlphaChange = count < 25 || count > 72;
 			
 			MFImage imgPeace = CDraw.getImage(24);
@@ -3425,10 +3422,8 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		int WAVE_HEIGHT = peaceRadius * peaceWaveHeight / 100;
 		
 		int peaceAngle = this.peaceAngle;
-		isPeaceAlphaChange = false;
 		isPeaceAlphaChange = count < 25 || count > 72;
 		
-		g.getAlpha();
 
 		// the wave flattens out once the angle has gone round
 		if (this.peaceAngle >= 1022)
@@ -3871,11 +3866,6 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			int index = getSelectedTouchMenu();
 			if (index >= 0)
 			{
-				if (mCursorPAYSBack != index)
-				{
-					mCursorPAYSBack = index;
-				}
-
 				mCursorPAYSBack = index;
 			}
 
@@ -4089,7 +4079,6 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			{
 				int w2 = 18;
 				g.drawRegion(img, 34, 0, 17, 26, 0, dx + (boPress ? 0 : 36), dy, anchor);
-				final int w3 = img.getHeight() >> 1;
 				final int imgID1 = boPress ? 1 : 0;
 				g.drawRegion(img, 0, imgID1 * 18, 34, 18, 0, dx + w2 + 2 + (boPress? 0 : -18), dy + 2, anchor);
 				
@@ -4651,12 +4640,10 @@ public class MainCanvas implements MFGameState, Text_2, Def
 						continue;
 					}
 	
-					int i = ch_item_name * z;
-					int tempDrawY1 = tempDrawY;
-					CDraw.drawRegion(imgItemName, 0, i, cw_item_name, ch_item_name,
+					CDraw.drawRegion(imgItemName, 0, ch_item_name * z, cw_item_name, ch_item_name,
 							0,
 							drawNameX,
-							tempDrawY1,
+							tempDrawY,
 							6);
 					int value1;
 					// Rows show random values from 111 to 999 until their step is reached. Row 0
@@ -4693,8 +4680,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		// Scene 104 is entered from the game-over screen, so returning goes to the title there;
 		// from anywhere else it goes back to the main menu panel.
 		boolean isAfterGameFinish = now == SCENE_GAME_RANK;
-		boolean isToReturn = false;
-		isToReturn = isAfterGameFinish&&isSoftRight();
+		boolean isToReturn = isAfterGameFinish&&isSoftRight();
 		isToReturn = isToReturn||((!isAfterGameFinish)&&isSoftRight());
 		if(isToReturn){
 			if(isAfterGameFinish){
@@ -4921,11 +4907,11 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			boolean p;
 			// The up arrow is hidden when rank 1 is at the top. The down arrow only shows while at
 			// least six more entries lie below mCursorRank, or at that same start position.
-			p = mCursorRank == DEFAULT_SCORE.length-1 ? false : true;
+			p = mCursorRank != DEFAULT_SCORE.length-1;
 			if(p)
 				graphics.drawRegion(image, 0, 0, dw, dh, 0, lx, yTop, 36);
 			
-			p = mCursorRank < DEFAULT_SCORE.length-5-1 || mCursorRank == DEFAULT_SCORE.length-1 ? true : false;
+			p = mCursorRank < DEFAULT_SCORE.length-5-1 || mCursorRank == DEFAULT_SCORE.length-1;
 			if(p)
 				graphics.drawRegion(image, 0, dh, dw, dh, 0, lx, yBot, 20);
 		}
@@ -5538,7 +5524,6 @@ public class MainCanvas implements MFGameState, Text_2, Def
     fResult = 0;
     drawResult = 0;
     resultScore = 0;
-    drawResult = 0;
     for( int i = point.length-1; i >= 0; i-- )point[i] = 0;
     prisonerCount = 0;
     move = 0;
@@ -5885,7 +5870,6 @@ public class MainCanvas implements MFGameState, Text_2, Def
       OBJ_DATA[1][i][6] = 0;               //flag
     }
     for( int z = 0; z < PRISONER_NAME.length ;z++ ){
-    		   PRISONER_NAME[z] = null;
     	 PRISONER_NAME[z] = PRISONER_NAME_ALL[CMap.mission][CMap.area-1][z];
     }
     createObject( 1, CMap.mapX>>10, CMap.mapY>>10 );
