@@ -286,10 +286,10 @@ public class MSMenu {
 			int su = text[ ( mItemSel - 2 + ((isDown)?-1:1) + zz + text.length ) % text.length ] - 15;
 			// Row 0 of OFFSET_Y_UD_FAST is used while the action is 1 and row 1 otherwise. The
 			// column is the panel animation's current page.
-			int offx = Def.OFFSET_Y_UD_FAST[isDown?0:1][FRAME]; 						
+			int offy = Def.OFFSET_Y_UD_FAST[isDown?0:1][FRAME]; 						
 			g.drawRegion( imgTextLx,  Def.DRAW_ITEMTEXT_XIE[su][0], Def.DRAW_ITEMTEXT_XIE[su][1], 
 					Def.DRAW_ITEMTEXT_XIE[su][2], Def.DRAW_ITEMTEXT_XIE[su][3], 0,
-					MX + tx + DIST_X,	MY - Def.UI_ANI_CENT_Y + 197 + ty + (zz - 2) * 82 + offx,
+					MX + tx + DIST_X,	MY - Def.UI_ANI_CENT_Y + 197 + ty + (zz - 2) * 82 + offy,
 					0x10 | 1);
 		}
 		// The clip is reset to the whole native canvas so later drawing is not cut to the text

@@ -1320,28 +1320,28 @@ public class MainCanvas implements MFGameState, Text_2, Def
        		40
        );
        final int xCent = (Main.IS_EQUAL_RATIO ? 360 : 512);
-       final int i = Main.IS_EQUAL_RATIO ? 268 : 332;
-       paint_ToResumeNote(CDraw.getUIGraphic(), xCent, i , 3);
+       final int yCent = Main.IS_EQUAL_RATIO ? 268 : 332;
+       paint_ToResumeNote(CDraw.getUIGraphic(), xCent, yCent , 3);
        
        CDraw.returnGraphics();
    }
    
    private void draw_Opening(MFGraphics mfg) {
        if (aniOpening != null) {
-           final int dx;
-           final int i;
+           final int width;
+           final int height;
        
            if (Main.IS_EQUAL_RATIO) {
                // These are the opening frame sizes. The frame is centred by subtracting half of
                // each, for example 480 gives DEVICE_WIDTH_CENT - 240.
-               dx = 480;
-               i = 360;
+               width = 480;
+               height = 360;
            } else {
-               dx = 712;
-               i = 428;
+               width = 712;
+               height = 428;
            }
-           aniOpening.draw(mfg, DEVICE_WIDTH_CENT - (dx / 2),
-                   DEVICE_HEIGHT_CENT - (i / 2));
+           aniOpening.draw(mfg, DEVICE_WIDTH_CENT - (width / 2),
+                   DEVICE_HEIGHT_CENT - (height / 2));
        }
    }
 	
@@ -4070,41 +4070,42 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			if(imgID == 69 || imgID == 68 || imgID == 65 || imgID == 67
 					|| imgID == 66 || imgID == 78 || imgID == 79)
 			{
-				final int imgID1 = boPress ? 1 : 0;
+				final int pressRow = boPress ? 1 : 0;
 				// The top half of these images is the normal state and the bottom half is the
 				// pressed state.
-				g.drawRegion(img, 0, imgID1 * h / 2, w, h / 2, 0, dx, dy, anchor);
+				g.drawRegion(img, 0, pressRow * h / 2, w, h / 2, 0, dx, dy, anchor);
 			}
 			else if(imgID == 70)
 			{
 				int w2 = 18;
 				g.drawRegion(img, 34, 0, 17, 26, 0, dx + (boPress ? 0 : 36), dy, anchor);
-				final int imgID1 = boPress ? 1 : 0;
-				g.drawRegion(img, 0, imgID1 * 18, 34, 18, 0, dx + w2 + 2 + (boPress? 0 : -18), dy + 2, anchor);
+				final int pressRow = boPress ? 1 : 0;
+				g.drawRegion(img, 0, pressRow * 18, 34, 18, 0, dx + w2 + 2 + (boPress? 0 : -18), dy + 2, anchor);
 				
 			}
 			else if(imgID == 72)
 			{
 				// frame 1..6 of the tank strip
-				int w2;
+				int frame;
 				
 				if(mTankCnt > 0)
 				{
 					// The tank strip has 6 frames. When riding, frames count down, so mTankCnt 2
-					// gives frame 5, drawn from x = 4 * w3. Any result outside 1..6 draws nothing.
-					w2 = isTankRiding() ? 7 - mTankCnt : mTankCnt + 1;
+					// gives frame 5, drawn from x = 4 * frameWidth. Any result outside 1..6 draws
+					// nothing.
+					frame = isTankRiding() ? 7 - mTankCnt : mTankCnt + 1;
 				}
 				else
 				{
-					w2 = isTankRiding() ? 6 : 1; 
+					frame = isTankRiding() ? 6 : 1; 
 				}
-				if(w2 < 1 || w2 > 6) return;
+				if(frame < 1 || frame > 6) return;
 				
-				int w3 = img.getWidth() / 6;
+				int frameWidth = img.getWidth() / 6;
 				int h3 = img.getHeight();
-				w2--;
+				frame--;
 				
-				g.drawRegion(img, w3 * w2, 0, w3, h3, 0, dx, dy, anchor);
+				g.drawRegion(img, frameWidth * frame, 0, frameWidth, h3, 0, dx, dy, anchor);
 
 			}
 		}

@@ -519,7 +519,7 @@ public class MenuDraw implements Def
 
 	private static int mPageOpIntro = 0;
 
-	static final int[] arrayTem = { 68, 69, 67, 78, 66 };
+	static final int[] ARRAY_ITEM_TOUCH = { 68, 69, 67, 78, 66 };
 	static final int[] ARRAY_ITEM_KEYBOARD = { 43, 44, 45, 46 };
 	static final int[] ARRAY_TERM_LOWEND = { 21, 18, 19, 89, 20 };
 
@@ -625,7 +625,7 @@ public class MenuDraw implements Def
 
 		}
 
-		int NN = CDraw.Gr_charHeight(g) * pageText.length;
+		int textPeriod = CDraw.Gr_charHeight(g) * pageText.length;
 		if (!MainCanvas.isKeyBoardActivated && gesture.isActivated())
 		{
 			int m = gesture.getDist();
@@ -638,7 +638,7 @@ public class MenuDraw implements Def
 				// 超过顶部时回绕一个文本周期
 				while (yRollDist > 0)
 				{
-					yRollDist -= NN;
+					yRollDist -= textPeriod;
 				}
 			}
 
@@ -665,7 +665,7 @@ public class MenuDraw implements Def
 					{
 						while (yRollDist > 0)
 						{
-							yRollDist -= NN;
+							yRollDist -= textPeriod;
 						}
 					}
 				}
@@ -745,7 +745,7 @@ public class MenuDraw implements Def
 							- 6, charYOffset - 64 + 50 + 2, 3);
 				} else
 				{
-					MainCanvas.drawImageNewLayout(g, arrayTem[tempID], false, (MFDevice.getScreenWidth() >> 1) + offx,
+					MainCanvas.drawImageNewLayout(g, ARRAY_ITEM_TOUCH[tempID], false, (MFDevice.getScreenWidth() >> 1) + offx,
 							charYOffset - 64, 3);
 				}
 			} else
@@ -778,7 +778,7 @@ public class MenuDraw implements Def
 						g.drawImage(im, tempOFX, tempOFY, 3);
 					}else
 					{
-						MainCanvas.drawImageNewLayout(g, arrayTem[tempID] + i,
+						MainCanvas.drawImageNewLayout(g, ARRAY_ITEM_TOUCH[tempID] + i,
 								false, (MFDevice.getScreenWidth() >> 1) + offx,
 								charYOffset-64, 3);
 					}
