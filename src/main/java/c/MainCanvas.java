@@ -1200,8 +1200,8 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		}
 
 		// A negative wipe means the wipe that CDraw runs has just finished. The wipe type then
-		// picks what happens next. Line 509 resets wipe to 0, so each finished wipe is handled on
-		// one tick only.
+		// picks what happens next. The end of this block resets wipe to 0, so each finished wipe
+		// is handled on one tick only.
 		if (wipe < 0) {
 			Log.v("MS4_STATE", ">>>>>>>>>>wipe  " +  wipe);
 			if (CDraw.getWipeType() == 0) {
@@ -4808,7 +4808,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				e.printStackTrace();
 			}
 		}
-		// Set high, presumably for scene code not shown here.
+		// Set past the 48-frame key wait in procRanking, which nothing calls.
 		count = 999;
 	}
 
