@@ -1080,7 +1080,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		// The menu music loops outside the game and auth scenes while a menu is up and no continue
 		// is running.
 		if (stateOn && now != SCENE_GAME && now != SCENE_AUTH && menu_f != G_RUN && fContinue <= 0) {
-			CSound.play(8, -1);
+			CSound.play(CSound.BGM_SELECT, -1);
 		}
 		// The game music resumes only once loading is done, no exit is pending, and no wipe is
 		// running or the fade is off.
@@ -1254,7 +1254,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				initCloud(0);
 				removeTask(4096);
 				CDraw.deleteImage(31);
-				CSound.play(4, -1);
+				CSound.play(CSound.BGM_BOSS, -1);
 				CInput.setSoftKey("MENU", ST_AUTO[fAuto]);
 			}
 			if (CDraw.getWipeType() == 5) {
@@ -1360,7 +1360,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		Resource.deleteImage(imgSplashId); 
 		
 		changeScene(SCENE_TITLE);
-		CSound.play(10, 0);
+		CSound.play(CSound.SE_ENTER, 0);
 		
 	}
 	
@@ -1489,7 +1489,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			// screen draws it.
 			while (CDraw.loadImageTick()){}
 
-			CSound.play(7, 1); // play over effect
+			CSound.play(CSound.BGM_GAMEOVER, 1); // play over effect
 		}
 		// Scene 102 gives overType 0, and scene 103 gives 1.
 		overType = now - SCENE_GAMEOVER;
@@ -1773,15 +1773,15 @@ public class MainCanvas implements MFGameState, Text_2, Def
                 // Adding mLen keeps the index non-negative: with 4 entries, 0 moves up to (0 - 1 +
                 // 4) % 4 = 3. An empty setting panel would divide by zero here.
                 mCursorConfig = (mCursorConfig - 1 + mLen) % mLen;
-                CSound.play(9, 1);
+                CSound.play(CSound.SE_CURSOR, 1);
                 menuDraw.start_PanelItemMove(2);
             } else if (isPressDown()) {
                 mCursorConfig = ((mCursorConfig + 1) % mLen);
-                CSound.play(9, 1);
+                CSound.play(CSound.SE_CURSOR, 1);
                 menuDraw.start_PanelItemMove(1);
             } else if (isSoftRight()) {
 
-                CSound.play(11, 1);
+                CSound.play(CSound.SE_CANSEL, 1);
 
                 if (isInGame) {
                     set_Menu(G_PAUSEMAIN);
@@ -1813,17 +1813,17 @@ public class MainCanvas implements MFGameState, Text_2, Def
             if (MFSound.getBgmFlag() != stateOn) {
                 MFSound.setBgmFlag(stateOn);
                 // BGM 8 loops (-1) only outside the game; turning the flag off stops any BGM.
-                if (stateOn && !boInGame) CSound.play(8, -1);
+                if (stateOn && !boInGame) CSound.play(CSound.BGM_SELECT, -1);
                 else if (!stateOn) CSound.stop_Bgm();
 
-                if (MFSound.getSeFlag()) CSound.play(10, 1);
+                if (MFSound.getSeFlag()) CSound.play(CSound.SE_ENTER, 1);
             }
         } else if (TextArray[menuDraw.panel_Setting.getSelItem()] == BUTTON_SFX) {
             if (MFSound.getSeFlag() != stateOn) {
                 MFSound.setSeFlag(stateOn);
                 // The flag is read after it is set, so switching SE off gives no confirmation
                 // sound.
-                if (MFSound.getSeFlag()) CSound.play(10, 1);
+                if (MFSound.getSeFlag()) CSound.play(CSound.SE_ENTER, 1);
             }
         } else if (TextArray[menuDraw.panel_Setting.getSelItem()] == BUTTON_VIBRATE) {
             if (vibeFlag != (stateOn ? 1 : 0)) {
@@ -1831,12 +1831,12 @@ public class MainCanvas implements MFGameState, Text_2, Def
                 // feedback.
                 vibeFlag = (byte) (1 ^ vibeFlag);
                 if (vibeFlag == 1) vibeOn(500);
-                if (MFSound.getSeFlag()) CSound.play(10, 1);
+                if (MFSound.getSeFlag()) CSound.play(CSound.SE_ENTER, 1);
             }
         } else if (TextArray[menuDraw.panel_Setting.getSelItem()] == BUTTON_JOYSTICK) {
             if (GamePadController.padDraw.boShowJoyStick != stateOn) {
                 GamePadController.padDraw.boShowJoyStick = stateOn;
-                if (MFSound.getSeFlag()) CSound.play(10, 1);
+                if (MFSound.getSeFlag()) CSound.play(CSound.SE_ENTER, 1);
             }
         }
     }
@@ -1845,7 +1845,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 
     void logic_HelpIntro(boolean is_FromGame) {
         if (isLogic && isSoftRight()) {
-            CSound.play(11, 1);
+            CSound.play(CSound.SE_CANSEL, 1);
             startSoftEffect(false, true);
             if (is_FromGame) {
                 set_Menu(G_PAUSEHELP_LIST);
@@ -1867,12 +1867,12 @@ public class MainCanvas implements MFGameState, Text_2, Def
                 // Adding length - 1 instead of subtracting 1 keeps the modulo non-negative when
                 // moving up from entry 0.
                 mCursorHelpList = (mCursorHelpList + ARRAY_HELP.length - 1) % ARRAY_HELP.length;
-                CSound.play(9, 1);
+                CSound.play(CSound.SE_CURSOR, 1);
 
                 menuDraw.start_PanelItemMove(2);
             } else if (isPressDown()) {
                 mCursorHelpList = (mCursorHelpList + 1) % ARRAY_HELP.length;
-                CSound.play(9, 1);
+                CSound.play(CSound.SE_CURSOR, 1);
 
                 menuDraw.start_PanelItemMove(1);
             } else if (isSoftLeft() || isPressEnter()) {
@@ -1887,12 +1887,12 @@ public class MainCanvas implements MFGameState, Text_2, Def
 
 
             if (hasSelected) {
-                CSound.play(10, 1);
+                CSound.play(CSound.SE_ENTER, 1);
                 enableItemSelEffect();
                 startSoftEffect(true, false);
                 forward_Help(is_FromGame);
             } else if (isBack) {
-                CSound.play(11, 1);
+                CSound.play(CSound.SE_CANSEL, 1);
                 startSoftEffect(false, true);
                 if (is_FromGame) {
                     set_Menu(G_PAUSEMAIN);
@@ -1929,7 +1929,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 						mTextLineStart = max - mMaxTextLines;
 					}
 				}else if(MainCanvas.isSoftRight()){
-				CSound.play(11, 1);
+				CSound.play(CSound.SE_CANSEL, 1);
 				MainCanvas.startSoftEffect(false, true);
 				changeScene(SCENE_TITLE);
 				menuDraw.page(PAGE_DIR_LEFT, menuDraw.panelMain);
@@ -1984,20 +1984,20 @@ public class MainCanvas implements MFGameState, Text_2, Def
 
 			if(hasSelected){
 				if(isExitState){
-					CSound.play(10, 1);
+					CSound.play(CSound.SE_ENTER, 1);
 					CSound.stop_Bgm();
 
 					isReadyToExit = true;
 					MFDevice.notifyExit();
 				} else {
-					CSound.play(10, 1);
+					CSound.play(CSound.SE_ENTER, 1);
 					CSound.stop_Bgm();
 
 					isReadyToExit = true;
 					MFDevice.notifyExit();
 				}
 			} else if( isCancel ){ 
-				CSound.play(11, 1);
+				CSound.play(CSound.SE_CANSEL, 1);
 				changeScene(SCENE_TITLE);
 				// Cancel pages right when the previous scene was 6, otherwise left.
 				menuDraw.page(prev == SCENE_MOREGAME_AYS ? PAGE_DIR_RIGHT : PAGE_DIR_LEFT, menuDraw.panelMain);
@@ -2016,16 +2016,16 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				// Adding length - 1 before the modulo steps back without going negative, e.g. with
 				// 3 levels, level 0 becomes (0 + 2) % 3 = 2.
 				level = ( level + TEXT_LEVEL.length - 1 ) % TEXT_LEVEL.length;
-				CSound.play(9, 1);
+				CSound.play(CSound.SE_CURSOR, 1);
 				menuDraw.start_PanelItemMove(2);
 			}else
 			    if( isPressDown() ) {
 				level = ( level + 1 ) % TEXT_LEVEL.length;
-				CSound.play(9, 1);
+				CSound.play(CSound.SE_CURSOR, 1);
 				menuDraw.start_PanelItemMove(1);
 			}else
 			    if( isSoftRight() ) {
-				CSound.play(11, 1);
+				CSound.play(CSound.SE_CANSEL, 1);
 				MainCanvas.startSoftEffect(false, true);
 				changeScene(SCENE_TITLE);
 				menuDraw.page(PAGE_DIR_RIGHT, menuDraw.panelMain);
@@ -2036,7 +2036,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			menuDraw.update_PanelItem(level);
 
 			if( hasSelected ) {
-				CSound.play(21, 1);
+				CSound.play(CSound.SE_OK, 1);
 				enableItemSelEffect();
 				MainCanvas.startSoftEffect(true, false);
 				set_Menu(G_RUN); 
@@ -2251,7 +2251,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 
 				boolean stateOn = MFSound.getBgmFlag();
 				if (stateOn) {
-					CSound.play(8, -1);
+					CSound.play(CSound.BGM_SELECT, -1);
 				}
 				level = 0;
 				score = 0;
@@ -2273,11 +2273,11 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				menuDraw.panel_Diff.updateSelItem(level);
 				break;
 			case SCENE_TOSTART:
-				CSound.play(8, -1);
+				CSound.play(CSound.BGM_SELECT, -1);
 				break;	
 			case SCENE_GAMEOVER:
 				// Falls through: 102 plays its sound, then shares the game-over setup with 103.
-				CSound.play(7, 1);
+				CSound.play(CSound.BGM_GAMEOVER, 1);
 			case SCENE_ALLOVER:
 				CDraw.freeImage(24);
 				Resource.initImageArray(Resource.RES_OVER);
@@ -2380,12 +2380,12 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				// Wraps upward past the first item to the last; an empty text array would divide
 				// by zero here.
 				mCursorMain = ( mCursorMain + array.length - 1 ) % array.length;
-				CSound.play(9, 1);
+				CSound.play(CSound.SE_CURSOR, 1);
 				menuDraw.start_PanelItemMove(2);
 			}else
 			    if( isPressDown() ) {
 				mCursorMain = ( mCursorMain + 1 ) % array.length;
-				CSound.play(9, 1);
+				CSound.play(CSound.SE_CURSOR, 1);
 				menuDraw.start_PanelItemMove(1);
 			}else
 			    if( MainCanvas.isSoftLeft()||MainCanvas.isPressEnter() ) {
@@ -2396,7 +2396,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			
 
 			if( hasSelected ) {
-				CSound.play(10, 1);
+				CSound.play(CSound.SE_ENTER, 1);
 				enableItemSelEffect();
 				MainCanvas.startSoftEffect(true, false);
 				forward_Title();
@@ -2457,7 +2457,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 					
 					@Override
 					public void onConfirmExit() {
-						CSound.play(10, 1);
+						CSound.play(CSound.SE_ENTER, 1);
 						CSound.stop_Bgm();
 						isReadyToExit = true;
 						isExitState = true;
@@ -2697,14 +2697,14 @@ public class MainCanvas implements MFGameState, Text_2, Def
                 // Adding length - 1 before the modulo moves the cursor up by one without going
                 // negative. With 9 entries, 0 wraps to 8.
                 cursor = (cursor + (ST_KEYTYPE.length - 1)) % ST_KEYTYPE.length;
-                CSound.play(9, 1);
+                CSound.play(CSound.SE_CURSOR, 1);
             }
             if (CInput.keyFirst(CInput.KEY_DOWN)) {
                 cursor = (cursor + (1)) % ST_KEYTYPE.length;
-                CSound.play(9, 1);
+                CSound.play(CSound.SE_CURSOR, 1);
             }
             if (CInput.keyFirst(CInput.KEY_SELECT)) {
-                CSound.play(10, 1);
+                CSound.play(CSound.SE_ENTER, 1);
                 if (cursor == 7) {
                     CInput.setActionKeyDefault(); // Default
                 } else if (cursor == 8) {
@@ -2745,7 +2745,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
             }
         }
         if (CInput.keyFirst(CInput.KEY_SOFT1)) {
-            CSound.play(11, 1);
+            CSound.play(CSound.SE_CANSEL, 1);
             if (keySelect) {
                 keySelect = false;
             } else {
@@ -2773,13 +2773,13 @@ public class MainCanvas implements MFGameState, Text_2, Def
         if (CInput.keyFirst(CInput.KEY_LEFT) && page > 0) {
             page--;
             cursor = 0;
-            CSound.play(9, 1);
+            CSound.play(CSound.SE_CURSOR, 1);
         }
         // Pages are limited to 0 through 3. Changing page always returns to the first line.
         if (CInput.keyFirst(CInput.KEY_RIGHT) && page < 3) {
             page++;
             cursor = 0;
-            CSound.play(9, 1);
+            CSound.play(CSound.SE_CURSOR, 1);
         }
         if (CInput.keyPress(CInput.KEY_UP) && cursor > 0) {
             cursor--;
@@ -2790,7 +2790,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
             cursor++;
         }
         if (CInput.keyFirst(CInput.KEY_SOFT1)) {
-            CSound.play(11, 1);
+            CSound.play(CSound.SE_CANSEL, 1);
             setNextScene(SCENE_TITLE);
         }
     }
@@ -2835,7 +2835,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
             mCursorPMain = 0;
             menuDraw.setCurrentPanel(menuDraw.panel_GamePause);
             set_Menu(G_PAUSEMAIN);
-            CSound.play(10, 1);
+            CSound.play(CSound.SE_ENTER, 1);
         }
         
         try {
@@ -3270,7 +3270,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
                             player.attribute &= ~0x40;
                             renderingStep = 3;
                             boss.create_boss();
-                            CSound.play(4, -1);
+                            CSound.play(CSound.BGM_BOSS, -1);
                             CSound.switchFlag = true;
                         }
                     }
@@ -3516,7 +3516,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		case 2:
 			if(overStep == 48 || overStep == 80 || overStep == 96)
 			{
-				CSound.play(10, 1);
+				CSound.play(CSound.SE_ENTER, 1);
 			}
 			if(overStep >= 128)
 			{
@@ -3546,7 +3546,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		{
 			if(CInput.keyFirst(CInput.KEY_SELECT))
 			{
-				CSound.play(10, 1);
+				CSound.play(CSound.SE_ENTER, 1);
 				// Pushing overStep to 256 leaves the scene in the same call. Keys are ignored for
 				// the first 48 frames.
 				overStep = 256;
@@ -3628,7 +3628,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				if (player == slug)
 				{
 					slug.escape();
-					CSound.stop(23);
+					CSound.stop(CSound.SE_ESCAPE);
 				}
 				else
 				{
@@ -3643,7 +3643,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			{
 				if (slug.fExist > 0)
 				{
-					CSound.stop(23);
+					CSound.stop(CSound.SE_ESCAPE);
 					drawResult |= 4;
 				}
 				step = 2;
@@ -3889,12 +3889,12 @@ public class MainCanvas implements MFGameState, Text_2, Def
 
 			if (hasSelected)
 			{
-				CSound.play(10, 1);
+				CSound.play(CSound.SE_ENTER, 1);
 				goBackToTitle();
 			}
 			else if (isCancel)
 			{
-				CSound.play(11, 1);
+				CSound.play(CSound.SE_CANSEL, 1);
 				set_Menu(G_PAUSEMAIN);
 				menuDraw.page(PAGE_DIR_RIGHT, menuDraw.panel_GamePause);
 			}
@@ -3933,13 +3933,13 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				// Adding ITEMS before subtracting keeps the modulo from going negative. For
 				// example, with 4 items, 0 wraps to 3.
 				mCursorPMain = (mCursorPMain + ITEMS - 1) % ITEMS;
-				CSound.play(9, 1);
+				CSound.play(CSound.SE_CURSOR, 1);
 				menuDraw.start_PanelItemMove(2);
 			}
 			else if (isPressDown())
 			{
 				mCursorPMain = (mCursorPMain + 1) % ITEMS;
-				CSound.play(9, 1);
+				CSound.play(CSound.SE_CURSOR, 1);
 				menuDraw.start_PanelItemMove(1);
 			}
 			else if (isSoftLeft() || isPressEnter())
@@ -3948,7 +3948,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			}
 			else if (isSoftRight())
 			{
-				CSound.play(11, 1);
+				CSound.play(CSound.SE_CANSEL, 1);
 				isResumeGame = true;
 				
 				startSoftEffect(false, true);
@@ -3961,7 +3961,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 
 			if (hasSelected)
 			{
-				CSound.play(10, 1);
+				CSound.play(CSound.SE_ENTER, 1);
 
 				enableItemSelEffect();
 				
@@ -4565,7 +4565,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			// The sounds line up with the steps where draw_OverContent reveals the continue count
 			// (48) and prisoner total (80) and shows the score row (96).
 			if (overStep == 48 || overStep == 80 || overStep == 96) {
-				CSound.play(10,0);
+				CSound.play(CSound.SE_ENTER,0);
 			}
 			if (overStep >= 128) {
 				overState = 3;
@@ -4686,11 +4686,11 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		if(isToReturn){
 			if(isAfterGameFinish){
 				goBackToTitle();
-				CSound.play(10, 1);
+				CSound.play(CSound.SE_ENTER, 1);
 			}else{
 				changeScene(SCENE_TITLE);
 				menuDraw.page(PAGE_DIR_RIGHT,menuDraw.panelMain);
-				CSound.play(11, 1);
+				CSound.play(CSound.SE_CANSEL, 1);
 			}
 			
 		}else if(isPressUp() && (tapTick > 0 && flashCount > 300 )){
@@ -4702,7 +4702,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				// Each step adds 50 px of scroll, and the pending amount is held within ±250.
 				if(mRankMoveInterval < 250)
 					mRankMoveInterval += 50;
-				CSound.play(9, 1);
+				CSound.play(CSound.SE_CURSOR, 1);
 			}
 			pressCount++;
 		}else if(isPressDown() && (tapTick < 5 && flashCount > 300)){
@@ -4711,7 +4711,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				tapTick++;
 				if(mRankMoveInterval > -250)
 					mRankMoveInterval -= 50;
-				CSound.play(9, 1);
+				CSound.play(CSound.SE_CURSOR, 1);
 			}
 			pressCount++;
 		}
@@ -4988,7 +4988,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				{
 					//	ラスボス前BGM
 					if (CMap.mission == 4) {
-						CSound.play(5, 1);
+						CSound.play(CSound.BGM_BOSSFINAL, 1);
 						MFSound.stopBgm();
 					}
 					CMap.setMissionSt(CMap.mission == 4 ? 4 : 3);
@@ -5042,7 +5042,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 
                     score += 10000;
                     resultScore += 10000;
-                    CSound.play(10, 1);
+                    CSound.play(CSound.SE_ENTER, 1);
                 }
 
             }
@@ -5075,7 +5075,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
                 if (prisonerCount >= 10) {
                     score += 100000;
                     resultScore += 100000;
-                    CSound.play(10, 1);
+                    CSound.play(CSound.SE_ENTER, 1);
                 }
                 // The whole value is compared, so only a result holding nothing but the
                 // zero-rescue bit skips straight to the input wait.
@@ -5088,7 +5088,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
                     if ((drawResult & 4) != 0) {
                         score += 100000;
                         resultScore += 100000;
-                        CSound.play(10, 1);
+                        CSound.play(CSound.SE_ENTER, 1);
                     } else {
                         fResult = 6;
                     }
@@ -5147,16 +5147,16 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				// Adding length - 1 instead of subtracting 1 keeps the modulo non-negative, so
 				// cursor 0 wraps to the last item.
 				cursor = (cursor + ST_MENU.length - 1) % ST_MENU.length;
-				CSound.play(9, 1);
+				CSound.play(CSound.SE_CURSOR, 1);
 			}
 			//	DOWNキー
 			if (CInput.keyFirst(CInput.KEY_DOWN)) {
 				cursor = (cursor + 1) % ST_MENU.length;
-				CSound.play(9, 1);
+				CSound.play(CSound.SE_CURSOR, 1);
 			}
 			//	決定キー
 			if (CInput.keyFirst(CInput.KEY_SELECT)) {
-				CSound.play(10, 1);
+				CSound.play(CSound.SE_ENTER, 1);
 				//	戻る
 				if (cursor == 0) {
 					fMenu = false;
@@ -5402,14 +5402,14 @@ public class MainCanvas implements MFGameState, Text_2, Def
 									}
 									if (isChange){
 										fContinue = 3 - fContinue;
-									  CSound.play(9, 1);
+									  CSound.play(CSound.SE_CURSOR, 1);
 									}
 									else {hasSelected = true;}
 								}
 							}
 						if (hasSelected)
 						{
-								CSound.play(10, 1);
+								CSound.play(CSound.SE_ENTER, 1);
 								// fContinue is cleared before acting on the saved choice, so the
 								// continue screen is not handled again.
 								final int mLastContinue = fContinue;
