@@ -276,7 +276,7 @@ public class MSMenu {
 		} else {
 			DIST_X = -89;
 		}
-		MFImage imgTextLx = Resource.getImageByID( 55 );
+		MFImage imgTextLx = Resource.getImageByID( Resource.ID_IMAGETEXT_XIE );
 		for (int zz = 0; zz < 5; zz++) {
 			// Five rows are drawn, from two above the selection to two below, shifted one row
 			// against the move direction. Adding text.length keeps the modulo non-negative. With
@@ -309,7 +309,7 @@ public class MSMenu {
 		// Adding text.length wraps the previous item at mItemSel 0. With length 4 this gives index
 		// 3.
 		int tu = text[ (mItemSel - 1 + text.length) % text.length ] - 15;
-		MFImage imgTextLx = Resource.getImageByID( 55 );
+		MFImage imgTextLx = Resource.getImageByID( Resource.ID_IMAGETEXT_XIE );
 		g.drawRegion( imgTextLx,  Def.DRAW_ITEMTEXT_XIE[tu][0], Def.DRAW_ITEMTEXT_XIE[tu][1], 
 				Def.DRAW_ITEMTEXT_XIE[tu][2], Def.DRAW_ITEMTEXT_XIE[tu][3], 0,
 				MX + tx + DIST_X,	MY - Def.UI_ANI_CENT_Y + 113 + ty,
@@ -435,7 +435,7 @@ public class MSMenu {
 					MenuDraw.aniUI[4].draw( g, MX+tx-130, MY + 23 + ty);
 					Switcher  swtDraw = MenuDraw.swt[mItemSel];
 					boolean boOn = swtDraw.getStateOn();
-					MFImage img = Resource.getImageByID( 56 );
+					MFImage img = Resource.getImageByID( Resource.ID_SETTING_TEXT );
 					int w = img.getWidth();
 					// The switch image holds four equal strips. The joystick item uses strips 2 (on)
 					// and 3 (off), and other items use 0 and 1. For an image 200 px high, h is 50, so
@@ -455,7 +455,7 @@ public class MSMenu {
 								  MX+50+tx-(boOn?20:0), MY+ty,
 								1 | 2);	
 					//扩展版屏幕座标变化
-					MFImage imageByID = Resource.getImageByID(1);
+					MFImage imageByID = Resource.getImageByID(Resource.ID_ONOFF);
 					// The icon top is the switcher centre minus 23, raised 1 more px.
 					g.drawImage(imageByID, swtDraw.getCentX() - 19 +tx, swtDraw.getCentY() - 23 - 1 + ty, 0);
 					drawTextRollUnsel( g, tx, ty );

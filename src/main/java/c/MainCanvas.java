@@ -566,7 +566,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 	//	変数定義
 	//	ユーザーインターフェース系
 	public static BitmapFont uFont;		//	汎用フォント
-	public static int imgSplashId = 53;
+	public static int imgSplashId = Resource.ID_SPLASH_LARGER;
 	private static final int[] ARRY_FRAME =
 	{ 5, 13, 21, 26 };
 	/**
@@ -864,7 +864,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		MFDevice.setAntiAlias(!Main.IS_EQUAL_RATIO);
 		MFDevice.setEnableVolumeKey(true);
 		MFDevice.setUseMultitouch(true);
-		Resource.initImageByID(11);
+		Resource.initImageByID(Resource.ID_TO_RESUME);
 		Main.initSetStreamVolume(); 
 	}
 	
@@ -917,7 +917,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Resource.initImageByID(55);
+		Resource.initImageByID(Resource.ID_IMAGETEXT_XIE);
 		
 		if (menuDraw == null) {
 			menuDraw = new MenuDraw(this);
@@ -1392,7 +1392,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			t = (mCntTouchNote - ARRY_FRAME[2]) * -21;
 		}
 		g.setHue(t, t, t);
-		g.drawImage(Resource.getImageByID(11), px, py, anchor);
+		g.drawImage(Resource.getImageByID(Resource.ID_TO_RESUME), px, py, anchor);
 		g.disableEffect();
 	}
 	
@@ -4044,7 +4044,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				offTemp = OFFSET_DIR_OFFSET[mDirArrowCnt];
 			}
 			
-			MFImage temp = Resource.getImageByID(26);
+			MFImage temp = Resource.getImageByID(Resource.ID_LOWEND_DIRECTION);
 			g.drawImage(temp, MFDevice.getScreenWidth() >> 1, 15 - offTemp, 1 | 0x10);
 			// The lower arrow uses transform 3 and moves against offTemp, so the two arrows bob in
 			// opposite directions.
@@ -4590,9 +4590,9 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		MFImage imgTemp;
 		int id;
 		if (overType == 0) {
-			id = 59;
+			id = Resource.ID_OVER_FAIL;
 		} else {
-			id = 58;
+			id = Resource.ID_OVER_SUSS;
 		}
 		imgTemp = Resource.getImageByID(id);
 		boolean boFlag = (overState == 0 || 1 == overState);
@@ -4612,10 +4612,10 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			graphics.disableEffect();
 		}
 
-		imgTemp = Resource.getImageByID(61);
+		imgTemp = Resource.getImageByID(Resource.ID_OVER_CALC);
 		CDraw.drawImage(imgTemp, DEVICE_WIDTH_CENT , 89, 17);
 
-		imgTemp = Resource.getImageByID(57);
+		imgTemp = Resource.getImageByID(Resource.ID_OVER_RECTBG);
 		for (int z = 0; z < 3; z++) {
 			tempDrawY=z * 48 + 183;
 			CDraw.drawImage(imgTemp, DEVICE_WIDTH_CENT , tempDrawY, 3);
@@ -4625,7 +4625,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				int drawDigitX = DEVICE_WIDTH_CENT + 210 - 3;
 				MFImage digitImage = CDraw.getImage(21);
 				MFImage imgItemName;
-				imgItemName = Resource.getImageByID(60);
+				imgItemName = Resource.getImageByID(Resource.ID_OVER_ITEMNAME);
 				
 				// Digit image holds 11 glyphs side by side; the name image holds 3 rows stacked.
 				int cw = digitImage.getWidth() / 11;
@@ -4826,9 +4826,9 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		int oldTX = graphics.getTranslateX();
 		int oldTY = graphics.getTranslateY();
 		graphics.setTranslate(tx, ty);
-		MFImage imgTemp = Resource.getImageByID(62);
+		MFImage imgTemp = Resource.getImageByID(Resource.ID_RANK_TITLE);
 		graphics.drawImage(imgTemp, DEVICE_WIDTH_CENT, Phone.RANK_DRAW_Y_TITLE, 33);
-		MFImage imgTemp2 = Resource.getImageByID(57);
+		MFImage imgTemp2 = Resource.getImageByID(Resource.ID_OVER_RECTBG);
 
 		rankFlashNum();
 		
@@ -4900,7 +4900,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			}
 			yTop = yTop + (Main.IS_EQUAL_RATIO ? 50 : 0);
 			yBot = yBot + (Main.IS_EQUAL_RATIO ? -50 : 0);
-			MFImage image = Resource.getImageByID(91);
+			MFImage image = Resource.getImageByID(Resource.ID_RANK_ARROW);
 			int dw = image.getWidth() ;
 			int dh = image.getHeight() >> 1;
 			yTop = yTop - RANK_ARROW_MOVE[mCountRankArrow];

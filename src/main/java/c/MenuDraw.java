@@ -192,14 +192,14 @@ public class MenuDraw implements Def
 			MFDevice.addComponent(btnDown);
 		}
 
-		Resource.initImageByID(1);
-		Resource.initImageByID(56);
+		Resource.initImageByID(Resource.ID_ONOFF);
+		Resource.initImageByID(Resource.ID_SETTING_TEXT);
 
 		Resource.initImageByID(UI_BG_IMAGEID);
 
 		if (Main.IS_EQUAL_RATIO)
 		{
-			Resource.initImageByID(26);
+			Resource.initImageByID(Resource.ID_LOWEND_DIRECTION);
 		}
 
 		AnimationData swtData;
@@ -519,9 +519,12 @@ public class MenuDraw implements Def
 
 	private static int mPageOpIntro = 0;
 
-	static final int[] ARRAY_ITEM_TOUCH = { 68, 69, 67, 78, 66 };
-	static final int[] ARRAY_ITEM_KEYBOARD = { 43, 44, 45, 46 };
-	static final int[] ARRAY_TERM_LOWEND = { 21, 18, 19, 89, 20 };
+	static final int[] ARRAY_ITEM_TOUCH = { Resource.IMG_JUMP, Resource.IMG_GEN, Resource.IMG_SHOT,
+			Resource.IMG_ELITE0, Resource.IMG_TANK };
+	static final int[] ARRAY_ITEM_KEYBOARD = { Resource.ID_PSP_INTRO_X, Resource.ID_PSP_INTRO_O,
+			Resource.ID_PSP_INTRO_RECT, Resource.ID_PSP_INTRO_TRI };
+	static final int[] ARRAY_TERM_LOWEND = { Resource.ID_LOWEND_JUMP, Resource.ID_LOWEND_BOMB,
+			Resource.ID_LOWEND_SHOT, Resource.ID_LOWEND_ELITE0, Resource.ID_LOWEND_TANK };
 
 	public static boolean isPanelSteady()
 	{
@@ -552,7 +555,7 @@ public class MenuDraw implements Def
 
 		DrawPageLoop(g, pageText, XPos, YPos, maxLine, TOP | HCENTER);
 
-		myPaintPSPhoneKeyNote(g, 14);
+		myPaintPSPhoneKeyNote(g, Resource.ID_PSP_MASSTEXT);
 	}
 
 	private static void myPaintPSPhoneKeyNote(MFGraphics g, int imageID)
@@ -688,8 +691,8 @@ public class MenuDraw implements Def
 		{
 			offy -= 40;
 		}
-		MFImage temp = Resource.getImageByID(80);
-		MFImage temp2 = Resource.getImageByID(81);
+		MFImage temp = Resource.getImageByID(Resource.IMG_INTRO_OP_BG);
+		MFImage temp2 = Resource.getImageByID(Resource.IMG_INTRO_OP_PAGE);
 		g.drawImage(temp, (MFDevice.getScreenWidth() >> 1) + offx, offy + 79,
 				HCENTER | TOP);
 
@@ -802,13 +805,13 @@ public class MenuDraw implements Def
 				{
 					if (MainCanvas.isKeyBoardActivated)
 					{
-						temp2 = Resource.getImageByID(42);
+						temp2 = Resource.getImageByID(Resource.ID_PSP_INTRO_DIR);
 						g.drawImage(temp2, offx + 246 + 8, offy + 176, 3);
 					}else
 					{
-						MainCanvas.drawImageNewLayout(g, 73, false, offx + 216
+						MainCanvas.drawImageNewLayout(g, Resource.IMG_JOY_PAD, false, offx + 216
 								+ 4, offy + 126 + 44, 3);
-						MainCanvas.drawImageNewLayout(g, 74, false, offx + 216
+						MainCanvas.drawImageNewLayout(g, Resource.IMG_JOY_STICK, false, offx + 216
 								- 25 + 4, offy + 126 + 44 - 25, 20);
 					}
 				}
@@ -818,16 +821,16 @@ public class MenuDraw implements Def
 				{
 					if (!MainCanvas.isKeyBoardActivated)
 					{
-						MainCanvas.drawImageNewLayout(g, 76, false, offx + 8 * 23,
+						MainCanvas.drawImageNewLayout(g, Resource.IMG_JOY_FIXPAD, false, offx + 8 * 23,
 								offy + 95, 20);
 					}
 				} else
 				{
 					int offX = -30 * 2;
 					int offY = 10 * 2;
-					temp2 = Resource.getImageByID(22);
+					temp2 = Resource.getImageByID(Resource.ID_LOWEND_JOY_PAD);
 					g.drawImage(temp2, offx + 216 + offX, offy + 63 * 2 + offY, 3);
-					temp2 = Resource.getImageByID(23);
+					temp2 = Resource.getImageByID(Resource.ID_LOWEND_JOY_STICK);
 					g.drawImage(temp2, offx + 216 - 25 + offX,
 							offy + 63 * 2 - 25 + offY, 20);
 				}
@@ -902,7 +905,7 @@ public class MenuDraw implements Def
 			int YPos = txtTop + CDraw.deScale(offy);
 			DrawPageLoop(g, pageText, XPos, YPos, maxLine, TOP | HCENTER);
 
-			myPaintPSPhoneKeyNote(g, 14);
+			myPaintPSPhoneKeyNote(g, Resource.ID_PSP_MASSTEXT);
 		}
 	}
 
