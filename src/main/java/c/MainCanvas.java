@@ -2301,7 +2301,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				// CREDIT has 3 entries and is indexed by level, which wraps over
 				// TEXT_LEVEL.length, so TEXT_LEVEL must not be longer than CREDIT.
 				credit = CREDIT[level];
-				stCredit= ((credit == -1) ? "hij" : String.valueOf(credit));
+				stCredit= ((credit == -1) ? ST_INFINITY : String.valueOf(credit));
 				playerNo = 2;
 				player = human;
 				// Clears every object slot before the mission loads.
@@ -3644,7 +3644,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				if (slug.fExist > 0)
 				{
 					CSound.stop(CSound.SE_ESCAPE);
-					drawResult |= 4;
+					drawResult |= FLAG_METALSLUG;
 				}
 				step = 2;
 				count = 0;
@@ -4960,7 +4960,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				while (CDraw.loadImageTick());
 				{
 					fFade = 0;
-					fResult = 1;
+					fResult = RESULT_COUNT;
 
 					// The result panel starts 240 to the left of its resting place; every result
 					// draw call adds this offset.
@@ -5022,13 +5022,13 @@ public class MainCanvas implements MFGameState, Text_2, Def
 	
 	public void procResult() {
 		//	アニメパターン進行
-		if (4 != fResult) {
+		if (RESULT_MOVEIN != fResult) {
 			prisoner[0].animeCount++;
 			prisoner[0].animation();
 		}
         switch (fResult) {
         //	イベント中
-        case 1: {
+        case RESULT_COUNT: {
             if (prisonerNo > 0) {
                 // Each prisoner takes 8 frames (1024 / 128) along the spline. Each arrival moves
                 // one prisoner from prisonerNo to prisonerCount and adds 10000.
@@ -5040,20 +5040,20 @@ public class MainCanvas implements MFGameState, Text_2, Def
                     prisonerNo--;
                     prisonerCount++;
 
-                    score += 10000;
-                    resultScore += 10000;
+                    score += RESUCUE_SCORE;
+                    resultScore += RESUCUE_SCORE;
                     CSound.play(CSound.SE_ENTER, 1);
                 }
 
             }
             else {
                 overStep = 0;
-                fResult = 2;
+                fResult = RESULT_BONUS;
             }
         }
             break;
         //	救出者ボーナス
-        case 2: {
+        case RESULT_BONUS: {
             // Timeline in frames: at 16 the bonus bits are set, at 32 the 100000 rescue bonus is
             // paid, at 48 the no-death bonus is paid or skipped, and at 64 the screen waits for
             // input.
@@ -5063,43 +5063,43 @@ public class MainCanvas implements MFGameState, Text_2, Def
                 if (prisonerCount == 0) {
                     // Bits 1 and 2 never both get set, because one needs zero rescues and the
                     // other ten or more.
-                    drawResult |= 1;
+                    drawResult |= FLAG_NOPRISONER;
                 }
                 //	救出数10ボーナス
                 if (prisonerCount >= 10) {
-                    drawResult |= 2;
+                    drawResult |= FLAG_GREAT;
                 }
             }
             if (overStep == 32) {
                 //	救出数10ボーナス加算
                 if (prisonerCount >= 10) {
-                    score += 100000;
-                    resultScore += 100000;
+                    score += RESUCUE_BONUS;
+                    resultScore += RESUCUE_BONUS;
                     CSound.play(CSound.SE_ENTER, 1);
                 }
                 // The whole value is compared, so only a result holding nothing but the
                 // zero-rescue bit skips straight to the input wait.
-                if (drawResult == 1) {
-                    fResult = 6;
+                if (drawResult == FLAG_NOPRISONER) {
+                    fResult = RESULT_TO;
                 }
             }
             if (overStep == 48) {
                 //	ノーデスボーナス加算
-                    if ((drawResult & 4) != 0) {
-                        score += 100000;
-                        resultScore += 100000;
+                    if ((drawResult & FLAG_METALSLUG) != 0) {
+                        score += SLUG_BONUS;
+                        resultScore += SLUG_BONUS;
                         CSound.play(CSound.SE_ENTER, 1);
                     } else {
-                        fResult = 6;
+                        fResult = RESULT_TO;
                     }
             }
             if (overStep == 64) {
-                fResult = 6;
+                fResult = RESULT_TO;
             }
         }
             break;
         //	フェードアウト
-        case 3:
+        case RESULT_END:
             // This hands control to procFade's fade-out; fResult 0 matches no case, so result
             // steps stop.
             fFade = 2;
@@ -5108,27 +5108,27 @@ public class MainCanvas implements MFGameState, Text_2, Def
             CDraw.freeImage(1);
             break;
         //	リザルトIN
-        case 4:
+        case RESULT_MOVEIN:
         	// The panel slides in a quarter of the screen width per frame and snaps to 0.
         	mDrawResultOffX += Main.DEF_SCREEN_WIDTH/4;
             if (mDrawResultOffX >= 0) {
             	mDrawResultOffX = 0;
-                fResult = 1;
+                fResult = RESULT_COUNT;
             }
             break;
         //	リザルトOUT
-        case 5:
+        case RESULT_MOVEOUT:
             // Slide-out takes 4 frames from 0 to 240.
             mDrawResultOffX += 60;
             if (mDrawResultOffX >= 240) {
-                fResult = 3;
+                fResult = RESULT_END;
             }
             break;
         //	押下待ち
-        case 6:
+        case RESULT_TO:
         	setSoft(1, 7);
             if (isFullScreenBtnPress()) {
-                fResult = 5;
+                fResult = RESULT_MOVEOUT;
                 setSoft(0, 7);
             }
             break;
@@ -5232,8 +5232,8 @@ public class MainCanvas implements MFGameState, Text_2, Def
 	}
 
     private void draw_Result_WHVGA() {
-        CDraw.drawAlphaEffect(mDrawResultOffX + 80 + 320, DRAW_RESULT_OFF_Y + 156, CDraw.scale2(240) - (160), 266);
-        uFont.DrawString(CDraw.getGameGraphic(), getText(25), CDraw.scale2(120) + mDrawResultOffX + 320,
+        CDraw.drawAlphaEffect(mDrawResultOffX + 80 + DRAW_RESULT_OFF_X, DRAW_RESULT_OFF_Y + 156, CDraw.scale2(240) - (160), 266);
+        uFont.DrawString(CDraw.getGameGraphic(), getText(25), CDraw.scale2(120) + mDrawResultOffX + DRAW_RESULT_OFF_X,
                 DRAW_RESULT_OFF_Y + 187, 3);
         // Digit image 21 is a strip of 11 equal cells. Image 8 is a 14 by 2 grid, and cell 11 of
         // its second row is drawn next to the count.
@@ -5247,47 +5247,47 @@ public class MainCanvas implements MFGameState, Text_2, Def
         // shows two digits.
         if (prisonerCount < 10) {
             CDraw.draw_DigitImage(CDraw.getImage(21), 0, xTemp - mRegionWidthBig + mDrawResultOffX
-                    + 320, DRAW_RESULT_OFF_Y + yTemp, 40, 0,
+                    + DRAW_RESULT_OFF_X, DRAW_RESULT_OFF_Y + yTemp, 40, 0,
                     mRegionWidthBig, mRegionHeightBig, 1);
             CDraw.draw_DigitImage(CDraw.getImage(21), prisonerCount, mDrawResultOffX + xTemp
-                    + 320, DRAW_RESULT_OFF_Y + yTemp, 40, 0,
+                    + DRAW_RESULT_OFF_X, DRAW_RESULT_OFF_Y + yTemp, 40, 0,
                     mRegionWidthBig, mRegionHeightBig, 1);
         } else {
             CDraw.draw_DigitImage(CDraw.getImage(21), prisonerCount, mDrawResultOffX + xTemp
-                    + 320, DRAW_RESULT_OFF_Y + yTemp, 40, 0,
+                    + DRAW_RESULT_OFF_X, DRAW_RESULT_OFF_Y + yTemp, 40, 0,
                     mRegionWidthBig, mRegionHeightBig, 1);
         }
         int mRegionWidthN1 = CDraw.getImage(8).getWidth() / 14;
         int mRegionHeightN1 = CDraw.getImage(8).getHeight() / 2;
         CDraw.drawRegion(CDraw.getImage(8), mRegionWidthN1 * 11, mRegionHeightN1, mRegionWidthN1, mRegionHeightN1, 0,
-                mDrawResultOffX + 252 + 320, yTemp + DRAW_RESULT_OFF_Y, 36);
+                mDrawResultOffX + 252 + DRAW_RESULT_OFF_X, yTemp + DRAW_RESULT_OFF_Y, 36);
 
-        CDraw.draw_DigitImage(CDraw.getImage(8), 10000, mDrawResultOffX + 373 + 320, yTemp
+        CDraw.draw_DigitImage(CDraw.getImage(8), 10000, mDrawResultOffX + 373 + DRAW_RESULT_OFF_X, yTemp
                 + DRAW_RESULT_OFF_Y, 40, 1, mRegionWidthN1, mRegionHeightN1, 1);
 
         yTemp += mRegionHeightN1 + 24;
-        CDraw.draw_DigitImage(CDraw.getImage(21), resultScore, mDrawResultOffX + 373 + 320,
+        CDraw.draw_DigitImage(CDraw.getImage(21), resultScore, mDrawResultOffX + 373 + DRAW_RESULT_OFF_X,
                 DRAW_RESULT_OFF_Y + yTemp, 40, 0, mRegionWidthBig, mRegionHeightBig, 1);
 
         yTemp = 304;
-        if ((drawResult & 1) != 0) {
+        if ((drawResult & FLAG_NOPRISONER) != 0) {
             uFont.DrawString(CDraw.getGameGraphic(), getText(23), CDraw.scale2(120) + mDrawResultOffX
-                    + 320, DRAW_RESULT_OFF_Y + yTemp, 3);
+                    + DRAW_RESULT_OFF_X, DRAW_RESULT_OFF_Y + yTemp, 3);
         }
         // The ten-rescue text blinks, showing on 5 of every 8 frames.
-        if ((drawResult & 2) != 0 && (overStep & 0x7) <= 4) {
+        if ((drawResult & FLAG_GREAT) != 0 && (overStep & 0x7) <= 4) {
             uFont.DrawString(CDraw.getGameGraphic(), getText(26), CDraw.scale2(120) + mDrawResultOffX
-                    + 320, DRAW_RESULT_OFF_Y + yTemp, 3);
+                    + DRAW_RESULT_OFF_X, DRAW_RESULT_OFF_Y + yTemp, 3);
         }
-        if ((drawResult & 4) != 0 && overStep >= 32) {
-            CDraw.drawImage(CDraw.getImage(1), mDrawResultOffX + 102 + 320, DRAW_RESULT_OFF_Y
+        if ((drawResult & FLAG_METALSLUG) != 0 && overStep >= 32) {
+            CDraw.drawImage(CDraw.getImage(1), mDrawResultOffX + 102 + DRAW_RESULT_OFF_X, DRAW_RESULT_OFF_Y
                     + 320, 36);
         }
         // prisoner[0] is moved only for this draw and its x and y are restored afterwards, so the
         // panel offset never leaks into its position.
         int temp = prisoner[0].x;
         int temp_y = prisoner[0].y;
-        prisoner[0].x += (CDraw.deScale(mDrawResultOffX + 320)) << 10;
+        prisoner[0].x += (CDraw.deScale(mDrawResultOffX + DRAW_RESULT_OFF_X)) << 10;
         prisoner[0].x -= (Main.IS_EQUAL_RATIO ? 30 : 0) + 15;
         prisoner[0].y -= (Main.IS_EQUAL_RATIO ? 25 : 0) << 10;
         prisoner[0].draw();
@@ -5308,7 +5308,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
                 yTemp = 333;
                 yTemp += line * LINE_INTERVAL;
 
-                CDraw.drawString(prisonerName[nameIndex], mDrawResultOffX + xTemp + 320,
+                CDraw.drawString(prisonerName[nameIndex], mDrawResultOffX + xTemp + DRAW_RESULT_OFF_X,
                         DRAW_RESULT_OFF_Y + yTemp, 0);
                 int offset = 0;
                 // Ranks longer than two characters are shifted right by half a font width.
@@ -5318,7 +5318,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
                 }
 
                 CDraw.drawString(CPrisoner.ST_RANK[prisonerRank[nameIndex]], xTemp2 + offset + mDrawResultOffX
-                        + 320, DRAW_RESULT_OFF_Y + yTemp, 24);
+                        + DRAW_RESULT_OFF_X, DRAW_RESULT_OFF_Y + yTemp, 24);
             }
         }
 
@@ -5326,10 +5326,10 @@ public class MainCanvas implements MFGameState, Text_2, Def
         if (prisonerNo > 0)
             CDraw.drawImage(CDraw.getImage(26), CDraw.scale2(point[0]), CDraw.scale2(point[1]), 2);
 
-        CDraw.drawFrame(mDrawResultOffX + 80 + 320, DRAW_RESULT_OFF_Y + 156, CDraw.scale2(240)
+        CDraw.drawFrame(mDrawResultOffX + 80 + DRAW_RESULT_OFF_X, DRAW_RESULT_OFF_Y + 156, CDraw.scale2(240)
                 - (160), 270);
-        CDraw.drawFrameLine(mDrawResultOffX + 80 + 320, DRAW_RESULT_OFF_Y + 325, CDraw.scale2(240)
-                - 80 - 3 + mDrawResultOffX + 320, DRAW_RESULT_OFF_Y + 325);
+        CDraw.drawFrameLine(mDrawResultOffX + 80 + DRAW_RESULT_OFF_X, DRAW_RESULT_OFF_Y + 325, CDraw.scale2(240)
+                - 80 - 3 + mDrawResultOffX + DRAW_RESULT_OFF_X, DRAW_RESULT_OFF_Y + 325);
     }
 
     /** リザルト画面描画 */
@@ -5516,7 +5516,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
     initPrisonerData();
     bulletType = 1;
     bulletNo = -1;
-    stBulletNo = "hij";
+    stBulletNo = ST_INFINITY;
     bombType = 0;
     for( int i = 1; i >= 0; i-- ){
       bombNo[i] = 10;
@@ -5664,7 +5664,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
     bulletType = type;
     if( bulletType == 1 ){
       bulletNo = -1;
-      stBulletNo = "hij";
+      stBulletNo = ST_INFINITY;
     }
 
     if( player == human ){
