@@ -1204,7 +1204,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		// is handled on one tick only.
 		if (wipe < 0) {
 			Log.v("MS4_STATE", ">>>>>>>>>>wipe  " +  wipe);
-			if (CDraw.getWipeType() == 0) {
+			if (CDraw.getWipeType() == WIPE_SCENE) {
 				try {
 				  changeScene(next);
 				  
@@ -1217,7 +1217,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			
 			// Types 1 and 2 start loading the next area or the next mission. Setting isLoading
 			// makes later ticks poll loadAreaTick.
-			if (CDraw.getWipeType() == 1) {  // START TO LOAD NEW AREA
+			if (CDraw.getWipeType() == WIPE_AREA) {  // START TO LOAD NEW AREA
 				CDraw.createImageLoad();
 				// This centres the text. x is half the free width, (DEVICE_WIDTH - text width) >>
 				// 1.
@@ -1229,7 +1229,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				Log.v("MS4_STATE", ">>>>>>>>>>isLoading start:1 ");
 			}
 			
-			if (CDraw.getWipeType() == 2) { // START TO LOAD NEW MISSION
+			if (CDraw.getWipeType() == WIPE_MISSION) { // START TO LOAD NEW MISSION
 				CDraw.createImageLoad();
 				startLoad(31, "Now Loading...", ( DEVICE_WIDTH - CDraw.stringWidth("Now Loading...") ) >> 1);
 				CDraw.drawLoadImage();
@@ -1240,11 +1240,11 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				Log.v("MS4_STATE", ">>>>>>>>>>isLoading start:2 ");
 			}
 			
-			if (CDraw.getWipeType() == 3) {
+			if (CDraw.getWipeType() == WIPE_FINAL) {
 				changeScene(SCENE_ALLOVER);
 			}
 			
-			if (CDraw.getWipeType() == 4) {
+			if (CDraw.getWipeType() == WIPE_SECRET_1) {
 				player.y = -16384;
 				player.gravity = 2048;
 				renderingStep = 4;
@@ -1257,7 +1257,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				CSound.play(CSound.BGM_BOSS, -1);
 				CInput.setSoftKey("MENU", ST_AUTO[fAuto]);
 			}
-			if (CDraw.getWipeType() == 5) {
+			if (CDraw.getWipeType() == WIPE_SECRET_2) {
 				CMap.loadSecretFinalArea();
 				CMap.setSecretFinalAir(false);
 				secretMission = 0;
@@ -1496,7 +1496,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		overState = 0;
 		overStep = 0;
 		count = 0;
-		drawY = 84;
+		drawY = YDRAW_OVER;
 		drawNo = 0;
 	}
 
@@ -2237,7 +2237,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		step = 0;
 		switch( now ) {
 			case SCENE_AUTH:
-				initState = 5;
+				initState = STATE_STARTSYSTEMLOAD;
 				// A failed font load is only logged, and uFont keeps its earlier value.
 				try{
 					uFont = new BitmapFont("/font.bmf");
@@ -2367,7 +2367,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		release( prev );
 		System.gc();
 		next = nextScene;
-		CDraw.wipeStart( 0 );
+		CDraw.wipeStart( WIPE_SCENE );
 	}
 	
 	private void logic_Title() {
@@ -3207,13 +3207,13 @@ public class MainCanvas implements MFGameState, Text_2, Def
     public static void startPeaceForver(final int type) {
         fRendering = type;
         renderingCount = 0;
-        renderingStep = 255;
+        renderingStep = STATE_PEACE;
         count = 0;
     }
 
     public void procRendering() {
         switch (fRendering) {
-            case 1: {
+            case RENDERING_FINAL_START: {
                 // Steps are tested with consecutive ifs, not else-if, so a step that advances can
                 // let the next step's block run in the same frame. Each step that expects a fresh
                 // timing resets renderingCount.
@@ -3317,12 +3317,12 @@ public class MainCanvas implements MFGameState, Text_2, Def
 
                 // startPeaceForver sets step 255, which routes every later frame to PeaceForver
                 // until fRendering changes.
-                if (renderingStep == 255) {
+                if (renderingStep == STATE_PEACE) {
                     PeaceForver();
                 }
                 break;
             }
-            case 2: {
+            case RENDERING_SECRETFINAL_START: {
                 // This case does not advance renderingCount. Steps progress only on position
                 // checks.
                 if (renderingStep == 0) {
@@ -3348,7 +3348,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
                         CSound.switchFlag = false;
                         player.y = 282624;
                         player.vy = 0;
-                        CDraw.wipeStart(5);
+                        CDraw.wipeStart(WIPE_SECRET_2);
                     }
                 }
 
@@ -3360,7 +3360,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
                     }
                 }
 
-                if (renderingStep == 255) {
+                if (renderingStep == STATE_PEACE) {
                     PeaceForver();
                 }
                 break;
@@ -3371,7 +3371,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 	
 	public void drawPeace()
 	{
-		if(renderingStep == 255 && (fRendering == 2 || fRendering == 1))
+		if(renderingStep == STATE_PEACE && (fRendering == RENDERING_SECRETFINAL_START || fRendering == RENDERING_FINAL_START))
 		{
 			MFGraphics g = CDraw.getGameGraphic();
 			int ty = CDraw.deScale(g.getTranslateY());
@@ -3404,7 +3404,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 	public void PeaceForver()
 	{		
 		// The 96-frame limit matches the end of the fade-out used in drawPeace.
-		if (count >= 96)
+		if (count >= PEACE_FOREVER_SHOW)
 		{
 			count = 0; fRendering = 0;
 			isMissionAllPass = true;
@@ -3564,29 +3564,29 @@ public class MainCanvas implements MFGameState, Text_2, Def
 	{
 		switch(initState)
 		{
-		case 5:
-			initState = 7;
+		case STATE_STARTSYSTEMLOAD:
+			initState = STATE_LOGO;
 			break;
 			
-		case 7:
+		case STATE_LOGO:
 			loadSystem();
 			
 			if(tick_flag)
 			{
-				initState = 10;
+				initState = STATE_FADEIN;
 			}
 			break;
 			
-		case 8:
+		case STATE_FADEOUT:
 			initState++;
 			break;
 			
-		case 9:
-			initState = 10;
+		case STATE_WAIT:
+			initState = STATE_FADEIN;
 
 			break;
 			
-		case 10:
+		case STATE_FADEIN:
 			setNextScene(SCENE_SHOW_OPENING);
 			break;
 		}
@@ -3611,7 +3611,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				}
 				else
 				{
-					startRendering(1);
+					startRendering(RENDERING_FINAL_START);
 				}
 				step = 1;
 			}
@@ -3728,9 +3728,9 @@ public class MainCanvas implements MFGameState, Text_2, Def
 	{
 		switch(initState)
 		{
-		case 8:
-		case 9:
-		case 10:
+		case STATE_FADEOUT:
+		case STATE_WAIT:
+		case STATE_FADEIN:
 			if(!render_flag)
 			{
 			}
@@ -4358,7 +4358,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 						
 					case 4:
 						if (CMap.area == 2) {
-							if(CDraw.getWipeType()!=4){scrollingSceneTo(0, 64);}
+							if(CDraw.getWipeType() != WIPE_SECRET_1){scrollingSceneTo(0, 64);}
 						}
 						break;
 
@@ -4589,7 +4589,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		graphics.setTranslate(tx, ty);
 		MFImage imgTemp;
 		int id;
-		if (overType == 0) {
+		if (overType == OVERTYPE_FAIL) {
 			id = Resource.ID_OVER_FAIL;
 		} else {
 			id = Resource.ID_OVER_SUSS;
