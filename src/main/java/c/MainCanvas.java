@@ -3251,7 +3251,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 
                     if (secretMission == 2) {
                         if (renderingCount == 14) {
-                            startExplosion(14, 160, 222);
+                            startExplosion(EXPLOSION_STONEWALL, 160, 222);
                         }
 
                         if (renderingCount == 15) {
@@ -3692,7 +3692,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				{
 					// The low 10 bits of the boss coordinates are dropped before the explosion
 					// position is passed on.
-					startExplosion(10, boss.x >> 10, boss.y >> 10);
+					startExplosion(EXPLOSION_BOSS_L, boss.x >> 10, boss.y >> 10);
 				}
 				if (count > 16)
 				{
@@ -5706,11 +5706,11 @@ public class MainCanvas implements MFGameState, Text_2, Def
   public static void startExplosion( int type, int x, int y ){
     int i,j,k,p=0;
     // A slug explosion throws the human out at the slug's position and damages it.
-    if( type == 2 && player == slug ){
+    if( type == EXPLOSION_SLUG && player == slug ){
       human.startControl(slug.x,slug.y,0);
       human.damage(human,1);
     }
-    if( type == 9 ) count = 0;
+    if( type == EXPLOSION_BOSS_M ) count = 0;
     int typeMax = EXPLOSION_PATTERN[type].length;
     final int[][] exp_pattern = EXPLOSION_PATTERN[type];
     for( i = 0; i < typeMax; i++ ){
@@ -5723,14 +5723,14 @@ public class MainCanvas implements MFGameState, Text_2, Def
         for(; k< 64; k++ ) if( expCreateType[k] < 0 )break;
         if( k == 64 )continue;//空きなし
         expCreateType[k] = pattern[0];
-        if( type == 3 && i == 0 ){
+        if( type == EXPLOSION_ATTACK && i == 0 ){
       	// Type 3's first pattern lays pieces in rings. j&3 selects one of four angles
       	// ((j&3)<<8)+128, and j>>2 sets both the radius (32 per ring) and a one-tick delay per
       	// ring. For example, j=5 gives angle 384, radius 32 and delay 1.
       	expCreateX[k] = x + ((CMath.cos((((j&3)<<8)+128))*((j>>2)<<5)) >>10);
   		expCreateY[k] = y + ((CMath.sin((((j&3)<<8)+128))*((j>>2)<<5)) >>10);
   		expCreateCount[k] = expCount + (j>>2);
-        }else if (type != 8 && type != 9 && type != 10) {
+        }else if (type != EXPLOSION_BOSS_S && type != EXPLOSION_BOSS_M && type != EXPLOSION_BOSS_L) {
   			expCreateX[k] = CMath.random(x + pattern[3], x + pattern[5]);
   			expCreateY[k] = CMath.random(y + pattern[4], y + pattern[6]);
   			expCreateCount[k] = expCount + CMath.random(pattern[7], pattern[8]);
