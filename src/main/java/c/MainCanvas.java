@@ -1372,7 +1372,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		if (timeStr == 0) {
 			timeStr = current;
 			mCntTouchNote++;
-		} else if (current - timeStr >= 80) {
+		} else if (current - timeStr >= TIME_INTERVAL) {
 			timeStr = current;
 			mCntTouchNote++;
 		}
@@ -1383,13 +1383,13 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		// The hue steps by 21 per count. It rises toward 0, climbs until ARRY_FRAME[1], then
 		// falls. For example, 3 counts before ARRY_FRAME[0] gives -63.
 		if (mCntTouchNote < ARRY_FRAME[0]) {
-			t = (ARRY_FRAME[0] - mCntTouchNote) * -21;
+			t = (ARRY_FRAME[0] - mCntTouchNote) * -CRECEMENT;
 		} else if (mCntTouchNote < ARRY_FRAME[1]) {
-			t = (mCntTouchNote - ARRY_FRAME[0]) * 21;
+			t = (mCntTouchNote - ARRY_FRAME[0]) * CRECEMENT;
 		} else if (mCntTouchNote < ARRY_FRAME[2]) {
-			t = (ARRY_FRAME[1] - ARRY_FRAME[0]) * 21 - (mCntTouchNote - ARRY_FRAME[1]) * 21;
+			t = (ARRY_FRAME[1] - ARRY_FRAME[0]) * CRECEMENT - (mCntTouchNote - ARRY_FRAME[1]) * CRECEMENT;
 		} else {
-			t = (mCntTouchNote - ARRY_FRAME[2]) * -21;
+			t = (mCntTouchNote - ARRY_FRAME[2]) * -CRECEMENT;
 		}
 		g.setHue(t, t, t);
 		g.drawImage(Resource.getImageByID(Resource.ID_TO_RESUME), px, py, anchor);
@@ -2637,7 +2637,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
         // Each call advances the wipe by 40 units. The 216 margin is the width of the nine 24-wide
         // tiles, so the fade ends only once the whole strip has left the screen. For a width of
         // 480 the limit is 696, reached on the 18th call.
-        fade_time += 40;
+        fade_time += FADE_STEP;
         if (fade_time >= (Phone.SCREEN_RATE_WIDTH + 216)) {
             fade_time = CDraw.deScale(CDraw.getUIGraphic().getNativeCanvasLeft());
             fade_flag = 0;
@@ -4172,10 +4172,10 @@ public class MainCanvas implements MFGameState, Text_2, Def
 		{
 			// Speed starts at 16 on a new scroll and drops by 1 per call down to 4. The target can
 			// be overshot by one step.
-			move_speed_temp = 16;
+			move_speed_temp = move_speed;
 		}
 		
-		if (direction == 0)
+		if (direction == UP_DIRECTION)
 		{
 			isScrolling = true;
 
@@ -4184,7 +4184,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 				move_interval +=  move_speed_temp;
 			}
 		}
-		if (direction == 1)
+		if (direction == DOWN_DIRECTION)
 		{
 			isScrolling = true;
 
@@ -4352,13 +4352,13 @@ public class MainCanvas implements MFGameState, Text_2, Def
 					
 					case 3:
 						if (fResult <= 0) {
-							scrollingSceneTo(0, 48);
+							scrollingSceneTo(UP_DIRECTION, 48);
 						}
 						break;
 						
 					case 4:
 						if (CMap.area == 2) {
-							if(CDraw.getWipeType() != WIPE_SECRET_1){scrollingSceneTo(0, 64);}
+							if(CDraw.getWipeType() != WIPE_SECRET_1){scrollingSceneTo(UP_DIRECTION, 64);}
 						}
 						break;
 
