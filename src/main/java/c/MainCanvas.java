@@ -725,8 +725,8 @@ public class MainCanvas implements MFGameState, Text_2, Def
 
     private final int[] ARRAY_YES_NO =
             {
-                    8,
-                    9,
+                    ITEM_YES,
+                    ITEM_NO,
             };
     boolean isExitState;
     private boolean isReadyToExit;
@@ -763,10 +763,10 @@ public class MainCanvas implements MFGameState, Text_2, Def
      */
     public final int[] PMAIN_TEXT_ID =
             {
-                    14,
-                    2,
-                    4,
-                    15,
+                    ITEM_GAMEPAUSE_RESUME,
+                    ITEM_CONFIG,
+                    ITEM_HELP,
+                    ITEM_GAMEPAUSE_BACK,
             };
 
     /**
@@ -5233,7 +5233,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 
     private void draw_Result_WHVGA() {
         CDraw.drawAlphaEffect(mDrawResultOffX + 80 + DRAW_RESULT_OFF_X, DRAW_RESULT_OFF_Y + 156, CDraw.scale2(240) - (160), 266);
-        uFont.DrawString(CDraw.getGameGraphic(), getText(25), CDraw.scale2(120) + mDrawResultOffX + DRAW_RESULT_OFF_X,
+        uFont.DrawString(CDraw.getGameGraphic(), getText(ITEM_RECAPTURED_PRISONER), CDraw.scale2(120) + mDrawResultOffX + DRAW_RESULT_OFF_X,
                 DRAW_RESULT_OFF_Y + 187, 3);
         // Digit image 21 is a strip of 11 equal cells. Image 8 is a 14 by 2 grid, and cell 11 of
         // its second row is drawn next to the count.
@@ -5271,12 +5271,12 @@ public class MainCanvas implements MFGameState, Text_2, Def
 
         yTemp = 304;
         if ((drawResult & FLAG_NOPRISONER) != 0) {
-            uFont.DrawString(CDraw.getGameGraphic(), getText(23), CDraw.scale2(120) + mDrawResultOffX
+            uFont.DrawString(CDraw.getGameGraphic(), getText(ITEM_NO_PRI), CDraw.scale2(120) + mDrawResultOffX
                     + DRAW_RESULT_OFF_X, DRAW_RESULT_OFF_Y + yTemp, 3);
         }
         // The ten-rescue text blinks, showing on 5 of every 8 frames.
         if ((drawResult & FLAG_GREAT) != 0 && (overStep & 0x7) <= 4) {
-            uFont.DrawString(CDraw.getGameGraphic(), getText(26), CDraw.scale2(120) + mDrawResultOffX
+            uFont.DrawString(CDraw.getGameGraphic(), getText(ITEM_GREAT), CDraw.scale2(120) + mDrawResultOffX
                     + DRAW_RESULT_OFF_X, DRAW_RESULT_OFF_Y + yTemp, 3);
         }
         if ((drawResult & FLAG_METALSLUG) != 0 && overStep >= 32) {
@@ -5373,7 +5373,7 @@ public class MainCanvas implements MFGameState, Text_2, Def
 			CDraw.draw_TitleButtonBg(true,126);
 		}
 		//	コンティニューを続けますか？
-		String titleString = getText(16);
+		String titleString = getText(ITEM_IF_CONTINUE);
 		uFont.DrawString(CDraw.getGameGraphic(), titleString, DEVICE_WIDTH_CENT - 90, 185, 3);
 		drawMenu_YesNo((fContinue == 1)?0:1);
 		if (Main.IS_EQUAL_RATIO) {
