@@ -454,13 +454,13 @@ public class CEnemy extends CObject {
 					}
 				} else {
 					if ((type != ENM_BAT) && (type != ENM_UFO)) {
-						CSound.play(12 + CMath.random(0, 2), 1);
+						CSound.play(CSound.SE_EDEAD + CMath.random(0, 2), 1);
 					}
 					if (type == ENM_BAT) {
-						CSound.play(70, 1);
+						CSound.play(CSound.SE_BAT_DEAD, 1);
 					}
 					if (target.type == ENM_BAT) {
-						CSound.play(43, 1);
+						CSound.play(CSound.SE_KNIFE_ATT, 1);
 					}
 					attribute = attribute & ~0x800;
 					pose_change = 2;
@@ -546,7 +546,7 @@ public class CEnemy extends CObject {
 
 	private void initSurprised(int i_timer) {
 		state = 7;
-		CSound.play(19, 0);
+		CSound.play(CSound.SE_SURPRISE, 0);
 		// shotCount doubles as the stun timer.
 		hitMapRect = Hit[HIT_CHIP][0];
 		hitObjRect = Hit[HIT_BLT][0];
@@ -2411,7 +2411,7 @@ public class CEnemy extends CObject {
 				gravity = 1024;
 				gravity_max = 8192;
 				// SOUND_PLAY
-				CSound.play(49, 1);
+				CSound.play(CSound.SE_SEAL, 1);
 			}
 		}
 
@@ -2446,7 +2446,7 @@ public class CEnemy extends CObject {
 			// sound tank loop
 			if (state == 1 && (seTick % 3) == 0) {
 				if (!Main.IS_EQUAL_RATIO) {
-					CSound.play(54, 1);
+					CSound.play(CSound.SE_NORMALTANK_MOVE, 1);
 				}
 
 			}
@@ -2720,7 +2720,7 @@ public class CEnemy extends CObject {
 			if (state == 1 && (seTick % 3) == 0) {
 
 				if (!Main.IS_EQUAL_RATIO) {
-					CSound.play(56, 1);
+					CSound.play(CSound.SE_TOWERTANK_MOVE, 1);
 				}
 			}
 			if (state != 0 && state != 4 && hitChipNo != 8 && hitChipNo != 6) {
@@ -2868,7 +2868,7 @@ public class CEnemy extends CObject {
 
 			if (seTick % 3 == 0) {
 				if (!Main.IS_EQUAL_RATIO) {
-					CSound.play(50, 1);
+					CSound.play(CSound.SE_HELICOPTER_APPEAR, 1);
 				}
 			}
 			if (vx == 0) {
@@ -2996,7 +2996,7 @@ public class CEnemy extends CObject {
 		if (state != 4) {
 			if (seTick % 3 == 0) {
 				if (!Main.IS_EQUAL_RATIO) {
-					CSound.play(52, 1);
+					CSound.play(CSound.SE_FIGHTER_APPEAR, 1);
 				}
 			}
 			if (action == 0) {
@@ -3242,7 +3242,7 @@ public class CEnemy extends CObject {
 			// Only odd counts act. liveUFO reaching 4 starts countUFO at 60 before it is
 			// decremented.
 			if ((count % 2) == 1) {
-				CSound.play(16, 1);
+				CSound.play(CSound.SE_EXPLOSION, 1);
 
 				if ((action == 2 || action == 3)) {
 					if (liveUFO == 4) {
@@ -3439,7 +3439,7 @@ public class CEnemy extends CObject {
 			/** 再登場チェック **/
 			if(index == -2){
 				if(MainCanvas.boss.state == 4){
-					CSound.play(12 + CMath.random(0, 2), 1);
+					CSound.play(CSound.SE_EDEAD + CMath.random(0, 2), 1);
 					state = 4;
 					pose_img[4] = 3;
 					gravity = 0x800;
@@ -4819,7 +4819,7 @@ public class CEnemy extends CObject {
                             y = 190464 - CMap.mapY;
                             parts[0].attribute = 0;
                             vy = 0;
-                            CSound.play(62, 1);
+                            CSound.play(CSound.SE_BOSS_THR_FALL, 1);
                             shotCount = (pose == 0) ? 15 : 5;
                         }
                     }
@@ -5059,7 +5059,7 @@ public class CEnemy extends CObject {
 			}
 			else if (_flag <= 0){
 				if (enter == 1){
-					CSound.play(5, -1);
+					CSound.play(CSound.BGM_BOSSFINAL, -1);
 					CSound.switchFlag = true;
 					if (((y+CMap.mapY)>>10)>132) {
 						vy = 0;

@@ -136,7 +136,7 @@ public final class CItem extends CObject
 	        drawString = "100";
 	        
 	        MainCanvas.addScore(100);
-	        CSound.play(21, 1);
+	        CSound.play(CSound.SE_OK, 1);
             
             final int CHAR_NO = drawString.length();
             charNo = CHAR_NO;
@@ -300,9 +300,9 @@ public final class CItem extends CObject
 			if( super.hitCheck(target) ) {	// 衝突
 				
 			    if(type<SCOREITEM_NO && type != ITEM_GASOLINE) {
-                    CSound.play(24, 1);
+                    CSound.play(CSound.SE_ITEM, 1);
 			    } else {
-			        CSound.play(30, 1);
+			        CSound.play(CSound.SE_ITEM_NORMAL, 1);
 			    }
 			    
 				switch (type) {
@@ -316,7 +316,7 @@ public final class CItem extends CObject
     					drawString = "1000";
     					MainCanvas.addScore(1000);
 					}
-                    CSound.play(21, 1);
+                    CSound.play(CSound.SE_OK, 1);
 					break;
 				case ITEM_BOMB:
 					// ボムの取得
@@ -328,12 +328,12 @@ public final class CItem extends CObject
 					    drawString = INFO_CANON;
 					}
                     boShowInfo = true;
-                    CSound.play(21, 1);
+                    CSound.play(CSound.SE_OK, 1);
 					break;
 				case ITEM_AMMO:
 					// 弾薬の補充
 					MainCanvas.getBulletItem(MainCanvas.bulletType);
-                    CSound.play(21, 1);
+                    CSound.play(CSound.SE_OK, 1);
 					break;
 				case ITEM_AP:
 				    if(MainCanvas.player == MainCanvas.slug) {
@@ -345,7 +345,7 @@ public final class CItem extends CObject
 	                    drawString = "1000";
                     	MainCanvas.addScore(1000);
 				    }
-                    CSound.play(31, -1);
+                    CSound.play(CSound.SE_AP_BULLET, -1);
 					break;
 				case ITEM_MACHINEGUN:
 				case ITEM_ROCKETGUN:
@@ -355,11 +355,11 @@ public final class CItem extends CObject
 				    // Bullet types 2 to 6 and sounds 25 to 29 follow the item order. SUPERG uses
 				    // the same formula, which gives bullet type 7.
 				    MainCanvas.getBulletItem(type - ITEM_MACHINEGUN + 2);
-                    CSound.play(type - ITEM_MACHINEGUN + 25, 1);
+                    CSound.play(type - ITEM_MACHINEGUN + CSound.SE_MACHINEGUN, 1);
 					break;
 			    case ITEM_SUPERG:
 			        MainCanvas.getBulletItem(type - ITEM_MACHINEGUN + 2);
-                    CSound.play(32, 1);
+                    CSound.play(CSound.SE_G_BULLET, 1);
 			        break;
 				default:
 					// Reached only by score items, because types 0 to 9 all have their own cases.

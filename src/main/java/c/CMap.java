@@ -568,7 +568,7 @@ public final class CMap {
 		    if( area != BOSS_AREA[ mission ] )
 		    {
 	            fCountLeftTime = true;
-		    	CSound.play( 0 + (mission-1), -1 ); 
+		    	CSound.play( CSound.BGM_MISSION + (mission-1), -1 ); 
 		    }
 		    else
 		    {
@@ -576,7 +576,7 @@ public final class CMap {
 	            if( mission != MISSION_FINAL )
 	            {
 	            	MainCanvas.boss.create_boss();
-	            	CSound.play(4,-1);
+	            	CSound.play(CSound.BGM_BOSS,-1);
 	            }
 	            else
 	            {
@@ -755,7 +755,7 @@ public final class CMap {
 	public static void procGo()
 	{
 		if( fDrawGo  == 32 ){
-			CSound.play( 48, 1);
+			CSound.play( CSound.SE_GO, 1);
         	}
 	    fDrawGo--;
 	    if( areaChange == 0)
@@ -832,7 +832,7 @@ public final class CMap {
         }
         else
         {
-        	 CSound.play( 0 + (mission-1), -1 ); 
+        	 CSound.play( CSound.BGM_MISSION + (mission-1), -1 ); 
         }
 	}
 
@@ -1542,8 +1542,8 @@ public final class CMap {
                 -1
             };
 			CSound.stopBGM();
-            CSound.play(6,1);
-			CSound.play( 35, 1 );
+            CSound.play(CSound.BGM_COMPLETE,1);
+			CSound.play( CSound.SE_MISSION_COM, 1 );
         }
 	    if( type == MISSION_COMPLETE_FINAL )
 	    {
@@ -1561,8 +1561,8 @@ public final class CMap {
 	            -1
 	        };
             CSound.stopBGM();
-            CSound.play(6,1);
-			CSound.play( 35, 1 );
+            CSound.play(CSound.BGM_COMPLETE,1);
+			CSound.play( CSound.SE_MISSION_COM, 1 );
 	    }
 
         int length = missionSt.length;

@@ -316,10 +316,10 @@ public final class CPlayer extends CObject {
 			if( Main.IS_EQUAL_RATIO == false) {
 	            this.seTick++;
 	            if( (this.attribute & 0x10000000) == 0 && (this.attribute & 0x20000000) == 0 ) {
-		            CSound.stop(47);
+		            CSound.stop(CSound.SE_BOAT);
 	            }
 	            else if( this.seTick%8 == 0 ) {
-		            CSound.play(47,1);
+		            CSound.play(CSound.SE_BOAT,1);
 	            	this.seTick = 0;
 	            }
 			}
@@ -1286,7 +1286,7 @@ public final class CPlayer extends CObject {
 				hp = 0;
 				fRevive = true;		// 復活フラグを立てる
 				fHitCheck = 1;
-                CSound.play( 15, 1 );
+                CSound.play( CSound.SE_PDEAD, 1 );
 				// 空中死亡判定
 				if( (hitMapResult & 1) == 0 ) {
 					if(MainCanvas.getSecretMissionFlag() == 1){

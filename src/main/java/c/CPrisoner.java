@@ -173,7 +173,7 @@ public class CPrisoner extends CObject
         }
         else if (state == STATE_TOANDFRO && ((target.attribute & ATB_CONTROL) != 0) && super.hitCheck(target))
         {
-            CSound.play(20, 1);
+            CSound.play(CSound.SE_THANKYOU, 1);
             setAnimeState(STATE_PRESENT);
             vx = 0;
             flip = 0;
@@ -209,7 +209,7 @@ public class CPrisoner extends CObject
         }
         if(target.type == 0x0C) 
         {
-            CSound.play(43, 1);
+            CSound.play(CSound.SE_KNIFE_ATT, 1);
         }
     }
 

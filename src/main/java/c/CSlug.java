@@ -250,7 +250,7 @@ public class CSlug extends CObject
 			{
 				fDrawOut=false;
 				//ループしているsoundのstop
-				CSound.stop(23);
+				CSound.stop(CSound.SE_ESCAPE);
 				MainCanvas.startExplosion(2,x>>10,y>>10);
 			}else
 			{
@@ -660,7 +660,7 @@ public class CSlug extends CObject
 		if (CInput.keyActionFirst(65536))
 		{
 			if (!Main.IS_EQUAL_RATIO)
-			CSound.play(46,1);
+			CSound.play(CSound.SE_BOMB_MS,1);
 			
 			fEscape=ESCAPE_ATTACK;
 			
@@ -757,7 +757,7 @@ public class CSlug extends CObject
 	{
 				
 		//起動音
-			CSound.play(22,1);
+			CSound.play(CSound.SE_SLUGIN,1);
 		
 		shotCount=0;
 		bulletNo=0;
@@ -874,7 +874,7 @@ public class CSlug extends CObject
 			//脱出
 			if (hp==0)
 			{
-				CSound.play(23,-1);
+				CSound.play(CSound.SE_ESCAPE,-1);
 				
 				fDrawOut=true;
 			}
