@@ -81,16 +81,16 @@ public final class CBoat extends CObject {
 	public boolean hitMapCheck(CObject target) {
 
 		// ボートが乗ってる処理 ========================================================
-		int param = ((anime % 3) << 10) ;
+		int bob = ((anime % 3) << 10) ;
 		// The deck bobs with the animation: anime % 3 gives 0, 1 or 2 px (shifted by 10 into world
 		// units), and the rider is lifted by the same amount. Lowering pastY as well keeps the
 		// rider's y - pastY unchanged.
-		target.y -= param;
-		target.pastY -= param;
+		target.y -= bob;
+		target.pastY -= bob;
 		
 		// The map box is raised by the same bob. Results are OR-ed in, so hits recorded earlier
 		// this frame also count toward the return value.
-		target.hitMapResult |= CMath.hitCheckObjectAndRect(1, target, x + hitMapRect[0], y + hitMapRect[1] - param, x + hitMapRect[2], y + hitMapRect[3] - param);
+		target.hitMapResult |= CMath.hitCheckObjectAndRect(1, target, x + hitMapRect[0], y + hitMapRect[1] - bob, x + hitMapRect[2], y + hitMapRect[3] - bob);
 		// 優先度256のオブジェクトには属性フラグを立てる
 		if (target.priority == 256) {
 			// Which of the two flags a priority-256 rider receives depends on its 0x20000000 bit.
