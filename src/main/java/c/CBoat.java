@@ -100,7 +100,7 @@ public final class CBoat extends CObject {
 				target.attribute |= 0x10000000;
 			}
 		}
-		return target.hitMapResult == 0 ? false : true;
+		return target.hitMapResult != 0;
 	}
 	//--------------------------------------------------------------------------------
 	/**

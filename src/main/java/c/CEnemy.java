@@ -5555,7 +5555,7 @@ public class CEnemy extends CObject {
 	/**
 	 * True whenever child is not -1.
 	 */
-	public  boolean getChild()   { boolean ret = false; if(child!=-1) ret = true; return ret;  }
+	public  boolean getChild()   { return child!=-1;  }
 	public void setChild(int i_flg) { child = i_flg; }
 	
 	public void setEnter(int i_enter) { enter = i_enter; }
