@@ -67,7 +67,7 @@ public final class CBoat extends CObject {
 	@Override
 	public void draw() {
 		// Bit 0 of attribute controls whether the boat is drawn.
-		if ((attribute & 1) != 0) {
+		if ((attribute & ATB_DRAW) != 0) {
 			super.draw(state, anime);
 		}
 	}
@@ -92,12 +92,12 @@ public final class CBoat extends CObject {
 		// this frame also count toward the return value.
 		target.hitMapResult |= CMath.hitCheckObjectAndRect(1, target, x + hitMapRect[0], y + hitMapRect[1] - bob, x + hitMapRect[2], y + hitMapRect[3] - bob);
 		// 優先度256のオブジェクトには属性フラグを立てる
-		if (target.priority == 256) {
-			// Which of the two flags a priority-256 rider receives depends on its 0x20000000 bit.
-			if ((target.attribute & 0x20000000) == 0) {
-				target.attribute |= 0x8000000;
+		if (target.priority == PRI_PLAYER) {
+			// Which of the two flags a priority-256 rider receives depends on its ATB_BOAT_CTRL bit.
+			if ((target.attribute & ATB_BOAT_CTRL) == 0) {
+				target.attribute |= ATB_BOAT_RIDING;
 			} else {
-				target.attribute |= 0x10000000;
+				target.attribute |= ATB_BOAT_RIDE;
 			}
 		}
 		return target.hitMapResult != 0;

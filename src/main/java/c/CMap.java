@@ -482,9 +482,9 @@ public final class CMap {
 		area = areaNo;
 		useFallDeadLine = 0;
 		branch = 0;
-	    // Mission 2 area 2 takes the branch route when the player has attribute bit 0x20000000.
+	    // Mission 2 area 2 takes the branch route when the player has attribute bit ATB_BOAT_CTRL.
 	    // The map file then becomes area + branch = 4.
-	    if( mission == 2 && area == 2 && ( MainCanvas.player.attribute & 0x20000000 ) != 0 )
+	    if( mission == 2 && area == 2 && ( MainCanvas.player.attribute & CObject.ATB_BOAT_CTRL ) != 0 )
 	    {
 	        branch = AREACHANGE_BRANCH;
 	    }

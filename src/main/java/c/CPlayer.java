@@ -302,10 +302,10 @@ public final class CPlayer extends CObject {
 			}
 
 			// 船の位置まで自動で移動したら乗船する
-			if( (attribute & 0x8000000) != 0 && moveTo( MainCanvas.boat.x + (20<<10) ) ) {
+			if( (attribute & ATB_BOAT_RIDING) != 0 && moveTo( MainCanvas.boat.x + (20<<10) ) ) {
 				setDir(1);
-				attribute &= ~0x8000000;
-                attribute |= 0x30000000;
+				attribute &= ~ATB_BOAT_RIDING;
+                attribute |= ATB_BOAT_RIDE | ATB_BOAT_CTRL;
                 MainCanvas.boat.setState(1);
                 MainCanvas.inout.fExist = -1;
     			CInput.setAutoKey( 4128 );
@@ -315,7 +315,7 @@ public final class CPlayer extends CObject {
 			}
 			if( Main.IS_EQUAL_RATIO == false) {
 	            this.seTick++;
-	            if( (this.attribute & 0x10000000) == 0 && (this.attribute & 0x20000000) == 0 ) {
+	            if( (this.attribute & ATB_BOAT_RIDE) == 0 && (this.attribute & ATB_BOAT_CTRL) == 0 ) {
 		            CSound.stop(CSound.SE_BOAT);
 	            }
 	            else if( this.seTick%8 == 0 ) {
@@ -324,7 +324,7 @@ public final class CPlayer extends CObject {
 	            }
 			}
 			// 船をシャドーの位置に合わせる
-			if( (attribute & 0x20000000) != 0 ) {
+			if( (attribute & ATB_BOAT_CTRL) != 0 ) {
 				// Keeps the boat 20 px left of the player, matching the boarding target.
 				MainCanvas.boat.x = x - (20 << 10);
 			}
@@ -907,7 +907,7 @@ public final class CPlayer extends CObject {
 			// 左
 			if( CInput.keyPress( 1040 ) == true ) {
 				// 移動状態の変更
-				if( (attribute & 0x10000000) == 0 ) {
+				if( (attribute & ATB_BOAT_RIDE) == 0 ) {
 					if( state == 0 ) {
 						state = 1;
 					}
@@ -928,7 +928,7 @@ public final class CPlayer extends CObject {
 			// 右
 			else if( CInput.keyPress( 4128 ) == true ) {
 				// 移動状態の変更
-				if( (attribute & 0x10000000) == 0 ) {
+				if( (attribute & ATB_BOAT_RIDE) == 0 ) {
 					if( state == 0 ) {
 						state = 1;
 					}
@@ -1484,7 +1484,7 @@ public final class CPlayer extends CObject {
 			vy = -jump;
 			hitMapResult = 0;
 			hitObjRect = HITRECT[1];
-			attribute  &= ~0x10000000;
+			attribute  &= ~ATB_BOAT_RIDE;
 			// A jump while walking (state 1) becomes state 3 and any other becomes state 2. proc()
 			// treats both as airborne.
 			state = (state != 1) ? 2 : 3;
