@@ -89,11 +89,11 @@ public final class CItem extends CObject
 	public void create(int type, int x, int y, int flag) {
 		
 		// タイプ、座標、ステータス、コンポーネント
-		int attrInit = 0x800;	// 接地判定は重力計算で行う
+		int attrInit = GRAVITY;	// 接地判定は重力計算で行う
 		if(	CMap.shootingArea ) {
 			attrInit = 0;
 		}
-		super.create(0x200, 7, 0x41, x, y, attrInit, HITRECT, HITRECT, null);
+		super.create(PRI_ITEM, 7, ATB_DRAW | ATB_HITMAP, x, y, attrInit, HITRECT, HITRECT, null);
 		
 		
 		// アイテムの番号、アニメの種別
@@ -113,7 +113,7 @@ public final class CItem extends CObject
 		
 		
 		hitMapResult = 0;
-		fHitCheck = 0x111;
+		fHitCheck = PRI_PLAYER | PRI_METALSLUG | PRI_MAPOBJ;
 		
 		drawString  = null;
 		charNo = 0;
@@ -123,9 +123,9 @@ public final class CItem extends CObject
 		if(attrInit == 0) {
 			vx = CMath.cos(384) * 8;
 			vy = CMath.sin(384) * 8;
-			attribute &= ~0x40;
+			attribute &= ~ATB_HITMAP;
 			
-			fHitCheck &= ~1;
+			fHitCheck &= ~PRI_MAPOBJ;
 			hitMapResult |= 1;
 		}
 		
@@ -149,8 +149,8 @@ public final class CItem extends CObject
                 drawVY[i] = Integer.MIN_VALUE;
             }
             drawVY[i-1] = UP_SPEED;
-            gravity = 0x800;
-            attribute &= ~0x40;
+            gravity = GRAVITY;
+            attribute &= ~ATB_HITMAP;
             fHitCheck = 0;
 	    }
 		
@@ -190,7 +190,7 @@ public final class CItem extends CObject
 				}
 			}
 			
-			if( (attribute & 0x0020) == 00000 ) {
+			if( (attribute & ATB_INSCREEN) == 0 ) {
 				fExist = -1;
 			}
 		}
@@ -288,14 +288,14 @@ public final class CItem extends CObject
 	
 	/**
 	 * Pickup needs the item to have landed (hitMapResult bit 0) and a target with attribute bit
-	 * 0x02.
+	 * ATB_CONTROL.
 	 */
 	public boolean hitCheck(CObject target) {
 		
 		// アイテムと敵で判定
 		// お供を含むのでサブキャラ同士のチェックも可能
 		if(	(hitMapResult & 1) != 0 &&
-			(target.attribute & 0x02) != 0) {
+			(target.attribute & ATB_CONTROL) != 0) {
 			
 			if( super.hitCheck(target) ) {	// 衝突
 				
@@ -310,7 +310,7 @@ public final class CItem extends CObject
 				// the score.
 				case ITEM_GASOLINE:
 					// 1000点の得点を表示する
-					if(target.priority != 256 && target.hp < 3) {
+					if(target.priority != PRI_PLAYER && target.hp < 3) {
 						target.hp = 3;
 					} else {
     					drawString = "1000";
@@ -386,15 +386,15 @@ public final class CItem extends CObject
 						drawVY[i] = Integer.MIN_VALUE;
 					}
 					drawVY[i-1] = UP_SPEED;
-					gravity = 0x800;
-	                attribute &= ~0x40;
+					gravity = GRAVITY;
+	                attribute &= ~ATB_HITMAP;
 					fHitCheck = 0;
 				}
 				return true;
 			}
 		}
 		
-		if(target.priority == 1 && (target.attribute & 0x80) != 0) {	// マップチップで、アイテムが地上キャラの場合
+		if(target.priority == PRI_MAPOBJ && (target.attribute & ATB_HITHUMAN) != 0) {	// マップチップで、アイテムが地上キャラの場合
 			if( super.hitCheck(target) ) {	// 衝突
 				target.hitMapCheck(this);
 			}

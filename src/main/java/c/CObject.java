@@ -233,12 +233,12 @@ public class CObject
                         if(type != 39)
                         {
                             // Objects with player priority (0x100) splash without this sound.
-                            if(priority != 0x100) CSound.playEffectSound(12);
+                            if(priority != PRI_PLAYER) CSound.playEffectSound(12);
                             MainCanvas.createEffect(12, (x >> 10), (y >> 10), true);
                         }
                         else 
                         {
-                            if(priority != 0x100) CSound.playEffectSound(12); // 複数でもSEは1つ
+                            if(priority != PRI_PLAYER) CSound.playEffectSound(12); // 複数でもSEは1つ
                             MainCanvas.createEffect(12, ((x >> 10) -14), (y >> 10), true);
                             MainCanvas.createEffect(12, (x >> 10), (y >> 10), true);
                             MainCanvas.createEffect(12, ((x >> 10) + 14), (y >> 10), true);
@@ -721,7 +721,7 @@ public class CObject
         this.hp = 0;
         // 重力
         this.gravity = gravity;
-        this.gravity_max = 0x2000;
+        this.gravity_max = GRAVITY_MAX;
         // アニメーション
         this.anime = 0;
         this.animeCount = 0;
