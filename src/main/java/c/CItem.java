@@ -89,11 +89,11 @@ public final class CItem extends CObject
 	public void create(int type, int x, int y, int flag) {
 		
 		// タイプ、座標、ステータス、コンポーネント
-		int attrInit = GRAVITY;	// 接地判定は重力計算で行う
+		int gravityInit = GRAVITY;	// 接地判定は重力計算で行う
 		if(	CMap.shootingArea ) {
-			attrInit = 0;
+			gravityInit = 0;
 		}
-		super.create(PRI_ITEM, 7, ATB_DRAW | ATB_HITMAP, x, y, attrInit, HITRECT, HITRECT, null);
+		super.create(PRI_ITEM, 7, ATB_DRAW | ATB_HITMAP, x, y, gravityInit, HITRECT, HITRECT, null);
 		
 		
 		// アイテムの番号、アニメの種別
@@ -120,7 +120,7 @@ public final class CItem extends CObject
 		
 		// In a shooting area the item counts as landed at once, so it can be picked up
 		// immediately.
-		if(attrInit == 0) {
+		if(gravityInit == 0) {
 			vx = CMath.cos(384) * 8;
 			vy = CMath.sin(384) * 8;
 			attribute &= ~ATB_HITMAP;
