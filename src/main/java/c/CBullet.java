@@ -107,7 +107,7 @@ public final class CBullet extends CObject {
 		anchor = type == 51 ? 0x10 : 0x30;
 		hp = d[3];
 		// attacks test map objects
-		fHitCheck = (d[2] & 0x6000) != 0 ? 0x2001 : 0;
+		fHitCheck = (d[2] & (ATB_ATKPLAYER | ATB_ATKENEMY)) != 0 ? PRI_FRONT | PRI_MAPOBJ : 0;
 		// type 50 is given its lifetime in place of the angle
 		life = type == 50 ? angle : d[4];
 		if (type == 22 || type == 23) angle = flip == 0 ? 512 : 0;
@@ -178,7 +178,7 @@ public final class CBullet extends CObject {
 	@Override
 	public boolean hitCheck(CObject target) {
 		if (target instanceof CMapObject && target.hp != 0
-		&& (target.attribute & ((attribute & ATB_ATKENEMY) != 0 ? 0x1200 : 0x500)) != 0
+		&& (target.attribute & ((attribute & ATB_ATKENEMY) != 0 ? ATB_HITATTACK | ATB_HITPLAYER : ATB_HITBULLET | ATB_HITENEMY)) != 0
 		&& super.hitCheck(target)) {
 			target.damage(this, hp);
 			damage(target, target.hp);

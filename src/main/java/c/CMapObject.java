@@ -40,16 +40,16 @@ public class CMapObject extends CObject
     private int item, firstPosY, pendulumVY, dmgCnt;
     
     public void create(int ID, int item, int hp, int flag, int x, int y) {
-        // The stone wall passes 8192 as the first argument where every other type passes 1. The
-        // map-hit rect is the type's HIT_MAPID entry in table 0, the object rect the first
-        // frame's entry in table 1.
+        // The stone wall passes PRI_FRONT as the first argument where every other type passes
+        // PRI_MAPOBJ. The map-hit rect is the type's HIT_MAPID entry in table 0, the object rect
+        // the first frame's entry in table 1.
         super.create(
-        ID != OBJ_STONEWALL ? 1 : 8192,
+        ID != OBJ_STONEWALL ? PRI_MAPOBJ : PRI_FRONT,
         15, ATTRIBUTE[ID], x, y, 0, HITRECT[0][HIT_MAPID[ID]], HITRECT[1][HIT_OBJID[ID][0]], null);
         type = ID;
         this.item = item;
         this.hp = hp;
-        fHitCheck = 4096;
+        fHitCheck = PRI_EFFECT;
         imgIndex = ANIME_PATTERN[type][anime];
         
         // Flag bits: 0 and 1 set flip (bit 1 wins if both are set), 2 to 5 add attribute bits, and
@@ -58,10 +58,10 @@ public class CMapObject extends CObject
             if(((flag >> i) & 1) > 0) {
                 if(i == 0) flip = 1;
                 if(i == 1) flip = 2;
-                if(i == 2) attribute |= 0x20000;
-                if(i == 3) attribute |= 0x200;
-                if(i == 4) attribute |= 0x400;
-                if(i == 5) attribute |= 0x80;
+                if(i == 2) attribute |= ATB_OBJECT;
+                if(i == 3) attribute |= ATB_HITPLAYER;
+                if(i == 4) attribute |= ATB_HITENEMY;
+                if(i == 5) attribute |= ATB_HITHUMAN;
                 if(i == 6) gravity = CMath.FIX_2;
             }
         }
@@ -164,11 +164,11 @@ public class CMapObject extends CObject
             y = parent.y;
             if(parent.state == 4) fExist = -1;
             // This keeps the zoid from being removed by the check below.
-            attribute |= 0x20;
+            attribute |= ATB_INSCREEN;
         }
         if(hitMapResult != 0) gravity = 0;
-        // Any object whose 0x20 bit is clear after super.proc is removed this frame.
-        if((attribute & 0x20) == 0) fExist = -1;
+        // Any object whose ATB_INSCREEN bit is clear after super.proc is removed this frame.
+        if((attribute & ATB_INSCREEN) == 0) fExist = -1;
     }
     
     public void animation() {
@@ -183,9 +183,9 @@ public class CMapObject extends CObject
     
     public boolean hitCheck(CObject obj) {
         boolean result = false;
-        // Only objects whose 0xC000 bits equal 0x4000 collide. Each side then takes damage equal
-        // to the other's hp.
-        if((obj.attribute & 0xC000) == 0x4000 &&
+        // Only objects with ATB_ATKENEMY and without ATB_ATKKNIFE collide. Each side then takes
+        // damage equal to the other's hp.
+        if((obj.attribute & (ATB_ATKENEMY | ATB_ATKKNIFE)) == ATB_ATKENEMY &&
         super.hitCheck(obj)) {
             damage(obj, obj.hp);
             obj.damage(this, hp);
@@ -213,7 +213,7 @@ public class CMapObject extends CObject
                 // This fires only when hp lands exactly on a multiple of 10.
                 if(hp % 10 == 0) MainCanvas.startExplosion(6, x >> CMath.FIX, (y >> CMath.FIX) - 86);
             }
-            if(damage > 0) MainCanvas.addScore((obj.priority == 1024 && obj.type == 12) ? 500 : 100);
+            if(damage > 0) MainCanvas.addScore((obj.priority == PRI_BULLET_P && obj.type == 12) ? 500 : 100);
             if(hp <= 0) {
                 if(type == OBJ_POWDERKEG) {
                     MainCanvas.startExplosion(1, x >> CMath.FIX, (y + hitObjRect[1]) >> CMath.FIX);
@@ -235,7 +235,7 @@ public class CMapObject extends CObject
                 // Overkill is clamped to 0 so proc() starts the destruction animation.
                 hp = 0;
                 fHitCheck = 0;
-                attribute &= ~0x80;
+                attribute &= ~ATB_HITHUMAN;
             }
         }
     }
