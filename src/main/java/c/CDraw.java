@@ -1972,10 +1972,10 @@ public final class CDraw {
 	}
 
 	/**
-	 * flag 1 selects YES and 2 selects NO. The cursor sits at x = 72 + 64 * (flag - 1), labels sit
-	 * 64 apart from x = 88, and the selected label is white while the other is gray.
+	 * choice 1 selects YES and 2 selects NO. The cursor sits at x = 72 + 64 * (choice - 1), labels
+	 * sit 64 apart from x = 88, and the selected label is white while the other is gray.
 	 */
-	public static void drawYesNo(String[] mes,int flag) {
+	public static void drawYesNo(String[] mes,int choice) {
 		int height = (fontHeight + 4) * (mes.length + 1) + 12;
 
 		int drawY = 120 - (height>>1);
@@ -1988,10 +1988,10 @@ public final class CDraw {
 			CDraw.drawString(mes[i],120,drawY,ANC_HCENTER);
 			drawY += (fontHeight + 4);
 		}
-		CDraw.drawString(">",72 + ((flag - 1)<<6),drawY,ANC_HCENTER);
+		CDraw.drawString(">",72 + ((choice - 1)<<6),drawY,ANC_HCENTER);
 
 		for (int i = ST_YESNO.length-1; i >= 0; i--) {
-			CDraw.setColor((i+1 == flag)?0xffffff:0x808080);
+			CDraw.setColor((i+1 == choice)?0xffffff:0x808080);
 			CDraw.drawString(ST_YESNO[i], 88 + (i<<6), drawY, ANC_HCENTER);
 		}
 	}
