@@ -279,7 +279,7 @@ public final class CEffect extends CObject {
 		// Every per-type table is indexed by type and must keep 17 entries in the order of the
 		// constants. OFFSET is the exception: it is indexed by the image number from
 		// ANIME_PATTERN, 0 to 48.
-		super.create(4096, 9, ATTRIBUTE[type], posX, posY, 0, HITRECT[type], HITRECT[type], null);
+		super.create(PRI_EFFECT, 9, ATTRIBUTE[type], posX, posY, 0, HITRECT[type], HITRECT[type], null);
 		this.type = type;
 		// The pattern plays once by default; splinters set three plays below.
 		animeNo = 1;
@@ -297,11 +297,11 @@ public final class CEffect extends CObject {
 			// 破片飛び散り
 			int speed = CMath.random(8, 16);
 			// Each splinter gets a speed of 8 to 16 and an angle between 0x0280 and 0x0380, then
-			// falls under gravity 0x800.
+			// falls under GRAVITY.
 			int angle = CMath.random(0x0280, 0x0380);
 			vx = CMath.cos(angle) * speed;
 			vy = CMath.sin(angle) * speed;
-			gravity = 0x800;
+			gravity = GRAVITY;
 			animeNo = 3;
 		}
 		
@@ -379,9 +379,9 @@ public final class CEffect extends CObject {
 			y = parent.y + INOUT_POSY[type - EFFECT_IN];
 		}
 		
-		// An effect whose 0x20 attribute bit is clear gets fExist = -1 this tick, whatever plays
-		// remain.
-		if ((attribute & 0x20) == 0) {
+		// An effect whose ATB_INSCREEN attribute bit is clear gets fExist = -1 this tick, whatever
+		// plays remain.
+		if ((attribute & ATB_INSCREEN) == 0) {
 			fExist = -1;
 		}
 	}
