@@ -262,7 +262,7 @@ public final class CEffect extends CObject {
 	/**
 	 * アニメの残り再生回数
 	 */
-	private int animeNo = 0;
+	private int playsLeft = 0;
 	//--------------------------------------------------------------------------------
 	/**
 	 * エフェクトを生成する
@@ -282,7 +282,7 @@ public final class CEffect extends CObject {
 		super.create(PRI_EFFECT, 9, ATTRIBUTE[type], posX, posY, 0, HITRECT[type], HITRECT[type], null);
 		this.type = type;
 		// The pattern plays once by default; splinters set three plays below.
-		animeNo = 1;
+		playsLeft = 1;
 		hp = HP[type];
 		// Offsets are looked up by the image shown, not by type, so they must be refreshed
 		// whenever anime changes.
@@ -302,7 +302,7 @@ public final class CEffect extends CObject {
 			vx = CMath.cos(angle) * speed;
 			vy = CMath.sin(angle) * speed;
 			gravity = GRAVITY;
-			animeNo = 3;
+			playsLeft = 3;
 		}
 		
 		if (
@@ -342,15 +342,15 @@ public final class CEffect extends CObject {
 		
 		// Frames advance before super.proc runs, and each frame stays until animeCount reaches
 		// ANIME_TIME[type]. For example, a splinter plays 5 images three times.
-		if (animeNo > 0 && animeCount >= ANIME_TIME[type]) {
+		if (playsLeft > 0 && animeCount >= ANIME_TIME[type]) {
 			anime = (anime + 1) % ANIME_PATTERN[type].length;
 			animeCount = 0;
 			// Only type 2 patterns count plays. Type 1 patterns (SURFACE, IN, OUT) repeat until
 			// something else ends them, such as the attribute check below.
 			if ((ANIME_TYPE[type] == 2) &&
 			(anime == 0)) {
-				animeNo--;
-				if (animeNo <= 0) {
+				playsLeft--;
+				if (playsLeft <= 0) {
 					// After the last play wraps, fExist becomes -1. The offset for image 0 is
 					// still set below.
 					fExist = -1;
