@@ -4040,9 +4040,9 @@ public class CEnemy extends CObject {
 
 	private void actBoss1() {
 		if (enter != -1) {
-			// The entry waits until neither auto key bit 32 nor bit 4096 is set, then starts the
-			// descent at 2 px per frame.
-			if (enter == 1 && (CInput.getAutoKey() & (32 | 4096)) == 0) {
+			// The entry waits until no auto key bit of KEY_RIGHT is set, then starts the descent at
+			// 2 px per frame.
+			if (enter == 1 && (CInput.getAutoKey() & CInput.KEY_RIGHT) == 0) {
 				enter = 0;
 				vy = 2048;
 			}

@@ -772,7 +772,7 @@ public final class CMap {
 	            scrollMap  = false;
 	            if( stopNo   == 0 )
 	            {
-	                CInput.setAutoKey( 0x1020 );
+	                CInput.setAutoKey( CInput.KEY_RIGHT );
 	                MainCanvas.areaChangeInit();
 	                // stopIndex 1 marks the exit walk, so proc tests LINE_AREACHANGE instead of
 	                // MOVE_LINE_X.
@@ -780,7 +780,7 @@ public final class CMap {
 	                areaChange = 1;
 	            }
 	            else if( stopIndex == MAP_STOP.length - 1 ) {
-	                CInput.setAutoKey( 0x1020 );
+	                CInput.setAutoKey( CInput.KEY_RIGHT );
 	            	MainCanvas.areaChangeInit();
 	            	stopIndex  = 1;
 	            	areaChange = 1;
@@ -806,7 +806,7 @@ public final class CMap {
 	            MainCanvas.player.x
         		> LINE_AREABRANCH                                    )
 	        {
-	            CInput.setAutoKey( 0x1020 );
+	            CInput.setAutoKey( CInput.KEY_RIGHT );
 	            MainCanvas.areaChangeInit();
 	            stopIndex  = 1;
 	            areaChange = 1;
@@ -855,7 +855,7 @@ public final class CMap {
 	    // player.x + mapX is the player's screen position. At stop 0 the walk-in ends at
 	    // MOVE_LINE_X; at later stops the wipe starts at LINE_AREACHANGE. Outside the boss area
 	    // nothing else runs during the walk.
-	    if( ( CInput.getAutoKey() & 0x1020 ) != 0 )
+	    if( ( CInput.getAutoKey() & CInput.KEY_RIGHT ) != 0 )
 	    {
 	        MainCanvas.player.attribute |= 8;
 	        if( stopIndex == 0 )

@@ -308,7 +308,7 @@ public final class CPlayer extends CObject {
                 attribute |= ATB_BOAT_RIDE | ATB_BOAT_CTRL;
                 MainCanvas.boat.setState(1);
                 MainCanvas.inout.fExist = -1;
-    			CInput.setAutoKey( 4128 );
+    			CInput.setAutoKey( CInput.KEY_RIGHT );
                 state = 0;
                 setPartsState(2, state + 1);
                 setPartsState(3, state + 28);
@@ -399,7 +399,7 @@ public final class CPlayer extends CObject {
 				objParachute.y = y + PARACHUTE_Y;
 				// 止まっている状態やジャンプキーで閉じる
 				if( state == 0 || state == 1 || state == 4
-					|| hp == 0 || CInput.keyActionFirst( 128 ) == true ) {
+					|| hp == 0 || CInput.keyActionFirst( CInput.ACT_JUMP ) == true ) {
 					closeParachute( );
 				}
 			}
@@ -899,13 +899,13 @@ public final class CPlayer extends CObject {
 
 		// 脱出
 		if( objParts[ 0 ].state == STATE_ESCAPE ) {
-			if( CInput.keyPress( 1040 ) == true )
+			if( CInput.keyPress( CInput.KEY_LEFT ) == true )
 				vx = -speed;
-			if( CInput.keyPress( 4128 ) == true )
+			if( CInput.keyPress( CInput.KEY_RIGHT ) == true )
 				vx = speed;
 		} else {
 			// 左
-			if( CInput.keyPress( 1040 ) == true ) {
+			if( CInput.keyPress( CInput.KEY_LEFT ) == true ) {
 				// 移動状態の変更
 				if( (attribute & ATB_BOAT_RIDE) == 0 ) {
 					if( state == 0 ) {
@@ -926,7 +926,7 @@ public final class CPlayer extends CObject {
                 setDir( 4 );
 			}
 			// 右
-			else if( CInput.keyPress( 4128 ) == true ) {
+			else if( CInput.keyPress( CInput.KEY_RIGHT ) == true ) {
 				// 移動状態の変更
 				if( (attribute & ATB_BOAT_RIDE) == 0 ) {
 					if( state == 0 ) {
@@ -958,7 +958,7 @@ public final class CPlayer extends CObject {
 			}
 
 			// しゃがみ
-			if( CInput.keyPress( 16392 ) == true ) {
+			if( CInput.keyPress( CInput.KEY_DOWN ) == true ) {
                 if( state == 0 || state == 1) {
 					// ステート変化
                     if(checkDrop()) {
@@ -1025,7 +1025,7 @@ public final class CPlayer extends CObject {
 				dir &= ~(2);
 			}
 			// 上向き
-			if( CInput.keyPress( 260 ) == true
+			if( CInput.keyPress( CInput.KEY_UP ) == true
 				|| (attribute & 0x200000) != 0 ) {
 				if( (attribute & 0x200000) != 0 ) {
 					dir &= ~2;
@@ -1077,11 +1077,11 @@ public final class CPlayer extends CObject {
 			}
 
 			// ジャンプ
-			if( CInput.keyActionFirst( 128 ) == true ) {
+			if( CInput.keyActionFirst( CInput.ACT_JUMP ) == true ) {
 				jump( JUMP );
 			}
 			// ナイフ
-			if( CInput.keyActionFirst( 262144 ) == true ) {
+			if( CInput.keyActionFirst( CInput.ACT_CQB ) == true ) {
 				knife();
 			}
 			// ボム
@@ -1089,7 +1089,7 @@ public final class CPlayer extends CObject {
 				bombCount--;
 			}
 			else if( MainCanvas.bombThrowNo[ 0 ] < BOMB_THROW_MAX
-				&& (CInput.keyActionFirst( 8192 ) == true || CInput.keyActionFirst( 32768 ))) {
+				&& (CInput.keyActionFirst( CInput.ACT_GRENADE ) == true || CInput.keyActionFirst( CInput.ACT_GRENADE_B ))) {
 				if( state == 4 ) {
 					if( setPartsState( 0, state + 11 ) == true ) {
 						attribute |= 0x400000;
@@ -1110,7 +1110,7 @@ public final class CPlayer extends CObject {
 				// 投擲中は撃たない
 			}
 			else if( CInput.getAutoKey() == 0
-				&& (CInput.keyActionFirst( 2048 ) == true
+				&& (CInput.keyActionFirst( CInput.ACT_SHOT ) == true
 					|| (attribute & 0x200000) != 0
 					|| MainCanvas.fAuto > 0
 					|| bulletNo > 0)) {
@@ -1441,7 +1441,7 @@ public final class CPlayer extends CObject {
 		}
 
         if( CMap.areaChange == 1 ) {
-            CInput.setAutoKey( 4128 );
+            CInput.setAutoKey( CInput.KEY_RIGHT );
         }
 
     }
@@ -1506,14 +1506,14 @@ public final class CPlayer extends CObject {
         // a later call, once the auto key has carried x past the point.
         if( CInput.getAutoKey() == 0 ) {
           if( x < point ) {
-              CInput.setAutoKey( 4128 );
+              CInput.setAutoKey( CInput.KEY_RIGHT );
           }
           if( x > point ) {
-              CInput.setAutoKey( 1040 );
+              CInput.setAutoKey( CInput.KEY_LEFT );
           }
       }
-      else if( ((   (CInput.getAutoKey() & 0x1020  )) != 0 && x >= point )
-              || ( ((  (CInput.getAutoKey() & 0x410 )) != 0 && x <= point ) ) ) {
+      else if( ((   (CInput.getAutoKey() & CInput.KEY_RIGHT  )) != 0 && x >= point )
+              || ( ((  (CInput.getAutoKey() & CInput.KEY_LEFT )) != 0 && x <= point ) ) ) {
           CInput.clearAutoKey( );
           vx = 0;
           return true;

@@ -240,7 +240,7 @@ public class CSlug extends CObject
 		}
 		
 		//回避動作
-		if (CInput.keyActionFirst(128)&&(CInput.keyActionPress(16392)|fDrawOut)&&((attribute&0x40000002)!=0))
+		if (CInput.keyActionFirst(CInput.ACT_JUMP)&&(CInput.keyActionPress(CInput.KEY_DOWN)|fDrawOut)&&((attribute&0x40000002)!=0))
 		{
 			escape();
 		}
@@ -428,7 +428,7 @@ public class CSlug extends CObject
 	{
 		
 		//停滞 横移動 左
-		 if (CInput.keyPress(1040))
+		 if (CInput.keyPress(CInput.KEY_LEFT))
 		 {
 		 	if (state!=2)
 		 	{
@@ -451,7 +451,7 @@ public class CSlug extends CObject
 			dir |= 4;
 		 }else
 		 	//停滞 横移動 右
-		 if (CInput.keyPress(4128))
+		 if (CInput.keyPress(CInput.KEY_RIGHT))
 		 {
 		
 			if (state!=2)
@@ -489,7 +489,7 @@ public class CSlug extends CObject
 	 
 		 
 		//停滞 縦移動 伏せ
-		if (CInput.keyPress(16392))
+		if (CInput.keyPress(CInput.KEY_DOWN))
 		 {
 		 	if (state==0||state==1)
 		 	{
@@ -517,7 +517,7 @@ public class CSlug extends CObject
 		 	}
 		 }
 		//停滞 縦移動 前
-		 if (CInput.keyPress(260))
+		 if (CInput.keyPress(CInput.KEY_UP))
 		 {
 			dir &= ~2;
 			dir |= 8;
@@ -525,7 +525,7 @@ public class CSlug extends CObject
 		
 			
 		//方向キーで砲台を回転
-		if ((dir!=0)&&(angle!=DIR_ANGLE[dir])&&((type==0)||(!CInput.keyActionPress(2048))))
+		if ((dir!=0)&&(angle!=DIR_ANGLE[dir])&&((type==0)||(!CInput.keyActionPress(CInput.ACT_SHOT))))
 		{
 			int diff=CMath.abs(angle-DIR_ANGLE[dir]);	
 				// At exactly half a turn either way is equally short, so the last turning
@@ -550,7 +550,7 @@ public class CSlug extends CObject
 		}
 			
 		 //ジャンプ
-		if (CInput.keyActionFirst(128))
+		if (CInput.keyActionFirst(CInput.ACT_JUMP))
 		{
 		 	if  ((hitMapResult&1)!=0)
 			{
@@ -565,7 +565,7 @@ public class CSlug extends CObject
 			bombCount--;
 		}else
 		//爆弾発射処理
-		if ((CInput.keyActionFirst(8192))||(CInput.keyActionFirst(32768)))
+		if ((CInput.keyActionFirst(CInput.ACT_GRENADE))||(CInput.keyActionFirst(CInput.ACT_GRENADE_B)))
 		{
 			
 			//弾薬があり投擲数が上限未満か
@@ -626,7 +626,7 @@ public class CSlug extends CObject
 		}else
 		if (bombCount!=BOMB_INTERVAL)
 		if (CInput.getAutoKey()==0)//テスト中かそうでないか
-		if ((((CInput.keyActionFirst(2048)))||(((type==1)&&(CInput.keyActionPress(2048))))
+		if ((((CInput.keyActionFirst(CInput.ACT_SHOT)))||(((type==1)&&(CInput.keyActionPress(CInput.ACT_SHOT))))
 			 ||(MainCanvas.fAuto>0))
 		 ||(bulletNo>0))
 		{
@@ -657,7 +657,7 @@ public class CSlug extends CObject
 		}
 		
 		//脱出
-		if (CInput.keyActionFirst(65536))
+		if (CInput.keyActionFirst(CInput.ACT_ATTACK))
 		{
 			if (!Main.IS_EQUAL_RATIO)
 			CSound.play(CSound.SE_BOMB_MS,1);
@@ -782,7 +782,7 @@ public class CSlug extends CObject
 			setPartsState(1,0);
 			
 			hitObjRect = HITRECT[1];
-			inRect = ((CInput.getAutoKey()&0x1020) == 0)?INRECT_SLUG[1]:INRECT_SLUG[0];
+			inRect = ((CInput.getAutoKey()&CInput.KEY_RIGHT) == 0)?INRECT_SLUG[1]:INRECT_SLUG[0];
 			//当たり判定ヒット
 			fHitCheck =2063;
 			
