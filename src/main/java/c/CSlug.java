@@ -147,7 +147,7 @@ public class CSlug extends CObject
 		fDrawOut=false;
 		fAPBullet=false;
 		//パラメータ初期化
-		super.create(16,13,_attr,_x,_y,0x800,HITRECT[0],HITRECT[3],INRECT_SLUG[0]);
+		super.create(PRI_METALSLUG,13,_attr,_x,_y,GRAVITY,HITRECT[0],HITRECT[3],INRECT_SLUG[0]);
 		type = _type;
 		
 		//パーツの登録
@@ -155,13 +155,13 @@ public class CSlug extends CObject
 		objParts[1].create(-1,13,1,_x,_y,0,null,null,null);
 		
 		MainCanvas.createINOUT(this,15,_x,_y);
-		fHitCheck=1;
+		fHitCheck=PRI_MAPOBJ;
 		state=0;
 		setPartsState(0,STATE_WAIT);
 		setPartsState(1,0);
 		hp=SLUG_HPMAX;
 		
-		objBattery.create(32,14,1,_x,_y,0,null,null,null);
+		objBattery.create(PRI_SLUG_PARTS,14,1,_x,_y,0,null,null,null);
 		objBattery.setParent(this);
 		objBattery.imgIndex = 0;
 		
@@ -177,18 +177,18 @@ public class CSlug extends CObject
 	public void proc()
 	{
 		//点滅
-		if ((attribute&0x10)!=0)
+		if ((attribute&ATB_BLINK)!=0)
 		{
-			attribute = attribute ^ 1;
-			objBattery.attribute ^= 1;
+			attribute = attribute ^ ATB_DRAW;
+			objBattery.attribute ^= ATB_DRAW;
 		}
 
-		if ((attribute&8)!=0)
+		if ((attribute&ATB_INVINCIBLE)!=0)
 		if (count>=(hp!=0?ATTACK_HP:SLUG_HPMAX*16))
 		{	
-			attribute&=~0x18;
-			attribute |= 1;
-			objBattery.attribute |= 1;
+			attribute&=~(ATB_BLINK|ATB_INVINCIBLE);
+			attribute |= ATB_DRAW;
+			objBattery.attribute |= ATB_DRAW;
 			
 			if (hp==0)
 				fEscape=ESCAPE_BOMB;
@@ -217,7 +217,7 @@ public class CSlug extends CObject
 		
 		
 		//ジャンプから着地(左地面)
-		if (((attribute&0x80000)!=0) || (vx!=0))
+		if (((attribute&ATB_PLAYER)!=0) || (vx!=0))
 		if (fEscape!=ESCAPE_ATTACK)
 		{
 			if ((hitMapResult&1)!=0)
@@ -240,7 +240,7 @@ public class CSlug extends CObject
 		}
 		
 		//回避動作
-		if (CInput.keyActionFirst(CInput.ACT_JUMP)&&(CInput.keyActionPress(CInput.KEY_DOWN)|fDrawOut)&&((attribute&0x40000002)!=0))
+		if (CInput.keyActionFirst(CInput.ACT_JUMP)&&(CInput.keyActionPress(CInput.KEY_DOWN)|fDrawOut)&&((attribute&(ATB_SLUGOUT|ATB_CONTROL))!=0))
 		{
 			escape();
 		}
@@ -256,18 +256,18 @@ public class CSlug extends CObject
 			{
 				MainCanvas.startExplosion(3,x>>10,(y>>10)-16);
 			}
-			attribute &= ~0x80000;
+			attribute &= ~ATB_PLAYER;
 			fExist =-1;
 		}
 		
 		//開始地点の条件とボス戦時以外で落ちたら死亡
-		if ((attribute&0x80000020)==0&&!((CMap.mission == 3)&&(CMap.area == 3)))
+		if ((attribute&(ATB_FALLDEAD|ATB_INSCREEN))==0&&!((CMap.mission == 3)&&(CMap.area == 3)))
 		{
 			if ((y+CMap.mapY)>=CMap.LINE_FALLDEAD[CMap.getFallDeadLine()])
 			{
 				hp=0;
 				// Setting the top bit excludes this block from running again on later frames.
-				attribute |= 0x80000000;
+				attribute |= ATB_FALLDEAD;
 			}else
 			if (fEscape!=ESCAPE_ATTACK)
 			{
@@ -298,7 +298,7 @@ public class CSlug extends CObject
 		vx = 0;
 	
 		//コントロールが有効の場合にコントロール
-		if ((attribute&2)!=0)
+		if ((attribute&ATB_CONTROL)!=0)
 			control();
 		
 		if (MainCanvas.player==this)
@@ -342,7 +342,7 @@ public class CSlug extends CObject
 						{
 							case CSlug.STATE_CLOSE://搭乗完了時
 								
-								attribute |= 0x8001a;
+								attribute |= ATB_PLAYER|ATB_BLINK|ATB_INVINCIBLE|ATB_CONTROL;
 								count=0;	
 							
 								break;
@@ -368,11 +368,11 @@ public class CSlug extends CObject
 								hitObjRect=HITRECT[1];
 								//復活するかどうか
 								if (hp>0)
-									attribute |= 2;
+									attribute |= ATB_CONTROL;
 								else
 								{
 									MainCanvas.createINOUT(this,16,x>>10,y>>10);
-									attribute |= 0x40000000;
+									attribute |= ATB_SLUGOUT;
 								}
 								break;
 							
@@ -442,7 +442,7 @@ public class CSlug extends CObject
 		 		}else
 					setPartsState(0,STATE_SIT_LEFT);
 					
-					MainCanvas.createBullet(this,1024,13,x>>10,y>>10,0,0,0,0);
+					MainCanvas.createBullet(this,PRI_BULLET_P,13,x>>10,y>>10,0,0,0,0);
 				
 		 	}
 		 		
@@ -464,7 +464,7 @@ public class CSlug extends CObject
 		 		}else
 					setPartsState(0,STATE_SIT_RIGHT);
 					
-					MainCanvas.createBullet(this,1024,13,x>>10,y>>10,0,0,0,0);
+					MainCanvas.createBullet(this,PRI_BULLET_P,13,x>>10,y>>10,0,0,0,0);
 		 	}
 		 		
 			vx = SPEED[type];
@@ -585,11 +585,11 @@ public class CSlug extends CObject
 						
 						if ((fAPBullet)||(type!=TYPE_NORMAL))
 						{
-							MainCanvas.createBullet(this,1024,11,(x>>10)+20,(y>>10)-32,0,0,0,0);
+							MainCanvas.createBullet(this,PRI_BULLET_P,11,(x>>10)+20,(y>>10)-32,0,0,0,0);
 							bombCount=BOMB_INTERVAL;
 						}
 						else
-							MainCanvas.createBullet(this,1024,10,(x>>10)+20,(y>>10)-44,448<<1,0x800,0,0);
+							MainCanvas.createBullet(this,PRI_BULLET_P,10,(x>>10)+20,(y>>10)-44,448<<1,GRAVITY,0,0);
 						
 						fThrow=true;
 					}
@@ -598,7 +598,7 @@ public class CSlug extends CObject
 				//発射時 縦向きの場合
 				if (state==4)
 				{	
-					MainCanvas.createBullet(this,1024,0,x>>10,(y>>10)-32,416<<1,0x800,0,0);
+					MainCanvas.createBullet(this,PRI_BULLET_P,0,x>>10,(y>>10)-32,416<<1,GRAVITY,0,0);
 					bombCount=0;
 					fThrow=true;
 				}
@@ -632,13 +632,13 @@ public class CSlug extends CObject
 		{
 			
 			/****弾****/
-			MainCanvas.createBullet(this,1024,9,
+			MainCanvas.createBullet(this,PRI_BULLET_P,9,
 				((objBattery.x+	(CMath.cos(angle)<<4))>>10)
 				,((objBattery.y+(CMath.sin(angle)<<4))>>10)
 				,CMath.controlAngle((angle-8)+((count%3)<<3)),0,FLIP_ANIME[((angle>>6)<<1)],FLIP_ANIME[((angle>>6)<<1)+1]);
 					
 			//スプラッシュアニメ
-			MainCanvas.createBullet(this,1024,8,
+			MainCanvas.createBullet(this,PRI_BULLET_P,8,
 			((objBattery.x+	(CMath.cos(angle)*24))>>10)
 			,((objBattery.y+(CMath.sin(angle)*24))>>10),0,0,0,0);
 			
@@ -665,10 +665,10 @@ public class CSlug extends CObject
 			fEscape=ESCAPE_ATTACK;
 			
 			objBattery.vy=-0x4000;
-			objBattery.gravity=0x800;
+			objBattery.gravity=GRAVITY;
 			
-			attribute &= ~0x8001a;
-			attribute |= 1;
+			attribute &= ~(ATB_PLAYER|ATB_BLINK|ATB_INVINCIBLE|ATB_CONTROL);
+			attribute |= ATB_DRAW;
 			
 			setPartsState(2,STATE_BTM_ATTACK);
 			setPartsState(3,STATE_TOP_ATTACK);
@@ -732,7 +732,7 @@ public class CSlug extends CObject
 	public void draw()
 	{
 		//実際に表示する
-		if ((attribute&1)!=0)
+		if ((attribute&ATB_DRAW)!=0)
 		{
 			for (int objNo=1;objNo>=0;objNo--)
 			{
@@ -772,7 +772,7 @@ public class CSlug extends CObject
 		if (controlType == SLUG_IN)
 		{
 		//コントロール操作 ＆　一定時間無敵（点滅と設定事態は同一）
-			attribute|=0x80018;
+			attribute|=ATB_PLAYER|ATB_BLINK|ATB_INVINCIBLE;
 	
 			// Clears the two top flags so a slug that was destroyed or fell can be boarded again.
 			attribute&=0x3fffffff;
@@ -797,8 +797,8 @@ public class CSlug extends CObject
 			{
 				if (hp>0)
 				{
-					attribute|=1;
-					objBattery.attribute|=1;
+					attribute|=ATB_DRAW;
+					objBattery.attribute|=ATB_DRAW;
 					
 					//BOSS戦のとき
 					if (MainCanvas.fBossAlive)
@@ -810,7 +810,7 @@ public class CSlug extends CObject
 				}else
 				{
 					//爆発 人脱出
-					fEscape=4;
+					fEscape=ESCAPE_BOMB;
 				}
 			}
 		}
@@ -841,12 +841,12 @@ public class CSlug extends CObject
 			}
 			
 			fDrawOut=false;	
-			attribute &= ~0x8001a;
-			attribute |= 1;
+			attribute &= ~(ATB_PLAYER|ATB_BLINK|ATB_INVINCIBLE|ATB_CONTROL);
+			attribute |= ATB_DRAW;
 			
 			
 			if (!((CMap.mission==3)&&(CMap.area==3)))
-				fHitCheck =1;
+				fHitCheck =PRI_MAPOBJ;
 			else
 				fHitCheck = 0;
 		}
@@ -861,14 +861,14 @@ public class CSlug extends CObject
 	public void damage(CObject obj,int damage)
 	{
 
-		if ((attribute&8)==0)
+		if ((attribute&ATB_INVINCIBLE)==0)
 		{
 			hp-=damage;
 			if (hp<=0)
 			{
 				hp = 0;
 				
-				gravity=0x800;
+				gravity=GRAVITY;
 			}
 			
 			//脱出
@@ -880,8 +880,8 @@ public class CSlug extends CObject
 			}
 			
 			count=0;
-			attribute &= ~2;
-			attribute |= 0x18;
+			attribute &= ~ATB_CONTROL;
+			attribute |= ATB_BLINK|ATB_INVINCIBLE;
 			
 			// State 5 keeps proc from switching to the airborne state until the damage animation
 			// ends.
@@ -911,15 +911,15 @@ public class CSlug extends CObject
 				obj.damage(this,ATTACK_HP);
 				
 				//BOSSの時のみ逃げる
-				if ((obj.attribute&0x1000)!=0)
+				if ((obj.attribute&ATB_HITATTACK)!=0)
 					fEscape=ESCAPE_BOMB;
 				
 				return true;
 			/*普通に衝突時処理*/	
-			}else if ((((obj.attribute&0xa000)==0x2000)||(obj.type==46))
+			}else if ((((obj.attribute&(ATB_ATKPLAYER|ATB_ATKKNIFE))==ATB_ATKPLAYER)||(obj.type==46))
 			)
 			{
-				if ((attribute&8)==0)//無敵時以外１ダメージ
+				if ((attribute&ATB_INVINCIBLE)==0)//無敵時以外１ダメージ
 				if (obj.hp>0)
 				{
 					damage(obj,1);
@@ -933,7 +933,7 @@ public class CSlug extends CObject
 		}
 		
 		
-		if ((obj.attribute &0x100000)!=0)
+		if ((obj.attribute &ATB_TANK)!=0)
 		if(super.hitMapCheck(obj))
 		{	
 			CMath.hitCheckObjectAndRect(4,this,obj.x+obj.hitMapRect[0],obj.y+obj.hitMapRect[1],obj.x+obj.hitMapRect[2],obj.y+obj.hitMapRect[3]);
@@ -942,7 +942,7 @@ public class CSlug extends CObject
 		}
 		
 		//スプライトに対する当たり判定も有効
-		if ((obj.priority == 1)&&(((obj.attribute&0x80)!=0)))
+		if ((obj.priority == PRI_MAPOBJ)&&(((obj.attribute&ATB_HITHUMAN)!=0)))
 		if(super.hitMapCheck(obj))
 		{	
 			obj.hitMapCheck(this);
