@@ -17,7 +17,7 @@ public class CSlug extends CObject
 	private boolean fAPBullet;//貫通弾を使っているか
 	private boolean fDrawOut;
 
-	private int fEscape;//移動状態
+	private int escapeMode;//移動状態
 	private static final int ESCAPE_SITTING = 1;//伏せ中
 	private static final int ESCAPE_NORMAL = 2;//通常避難
 	private static final int ESCAPE_ATTACK = 3;//体当り
@@ -143,7 +143,7 @@ public class CSlug extends CObject
 		
 		angle = 0;//右向き
 		rotation = 64;
-		fEscape=0;
+		escapeMode=0;
 		fDrawOut=false;
 		fAPBullet=false;
 		//パラメータ初期化
@@ -191,11 +191,11 @@ public class CSlug extends CObject
 			objBattery.attribute |= ATB_DRAW;
 			
 			if (hp==0)
-				fEscape=ESCAPE_BOMB;
+				escapeMode=ESCAPE_BOMB;
 		}
 		
 		//体当り中
-		if (fEscape==ESCAPE_ATTACK)
+		if (escapeMode==ESCAPE_ATTACK)
 		{
 			// The body attack always drives right at twice the normal speed, e.g. 0x1000<<1 for
 			// type 0.
@@ -218,7 +218,7 @@ public class CSlug extends CObject
 		
 		//ジャンプから着地(左地面)
 		if (((attribute&ATB_PLAYER)!=0) || (vx!=0))
-		if (fEscape!=ESCAPE_ATTACK)
+		if (escapeMode!=ESCAPE_ATTACK)
 		{
 			if ((hitMapResult&1)!=0)
 			{	
@@ -244,7 +244,7 @@ public class CSlug extends CObject
 		{
 			escape();
 		}
-		if (fEscape==ESCAPE_BOMB)
+		if (escapeMode==ESCAPE_BOMB)
 		{		
 			if (hp==0)
 			{
@@ -269,7 +269,7 @@ public class CSlug extends CObject
 				// Setting the top bit excludes this block from running again on later frames.
 				attribute |= ATB_FALLDEAD;
 			}else
-			if (fEscape!=ESCAPE_ATTACK)
+			if (escapeMode!=ESCAPE_ATTACK)
 			{
 				hp=0;
 				//開始地点からで落ちた場合消す
@@ -278,7 +278,7 @@ public class CSlug extends CObject
 				// controlled.
 				return;
 			}
-			fEscape=ESCAPE_BOMB;
+			escapeMode=ESCAPE_BOMB;
 		}
 		
 		if (objBattery.gravity==0)
@@ -380,10 +380,10 @@ public class CSlug extends CObject
 							case CSlug.STATE_SIT_DOWN:
 								
 								//伏せ中に
-								if (fEscape!=0)
+								if (escapeMode!=0)
 								{
 									//開いてから逃げる
-									fEscape = ESCAPE_NORMAL;
+									escapeMode = ESCAPE_NORMAL;
 									setPartsState(2,STATE_OPEN);
 								}else
 								{
@@ -662,7 +662,7 @@ public class CSlug extends CObject
 			if (!Main.IS_EQUAL_RATIO)
 			CSound.play(CSound.SE_BOMB_MS,1);
 			
-			fEscape=ESCAPE_ATTACK;
+			escapeMode=ESCAPE_ATTACK;
 			
 			objBattery.vy=-0x4000;
 			objBattery.gravity=GRAVITY;
@@ -793,7 +793,7 @@ public class CSlug extends CObject
 			// The pilot appears 8 pixels above the slug with an upward speed.
 			MainCanvas.human.startControl(x,y - 8192,-16384);
 			
-			if (fEscape<=ESCAPE_NORMAL)
+			if (escapeMode<=ESCAPE_NORMAL)
 			{
 				if (hp>0)
 				{
@@ -805,12 +805,12 @@ public class CSlug extends CObject
 						MainCanvas.createINOUT(this,15,x >> 10,y >> 10);
 					hitObjRect = HITRECT[3];
 					inRect = INRECT_SLUG[0];
-					fEscape=0;
+					escapeMode=0;
 					
 				}else
 				{
 					//爆発 人脱出
-					fEscape=ESCAPE_BOMB;
+					escapeMode=ESCAPE_BOMB;
 				}
 			}
 		}
@@ -832,11 +832,11 @@ public class CSlug extends CObject
 				setPartsState(3,0);
 				//ヒットエリア
 				hitObjRect=HITRECT[2];
-				fEscape=ESCAPE_SITTING;
+				escapeMode=ESCAPE_SITTING;
 				
 			}else
 			{
-				fEscape=ESCAPE_NORMAL;
+				escapeMode=ESCAPE_NORMAL;
 				setPartsState(2,STATE_OPEN);
 			}
 			
@@ -905,14 +905,14 @@ public class CSlug extends CObject
 		if (super.hitCheck(obj))
 		{			
 			//体当り時
-			if (fEscape==ESCAPE_ATTACK)
+			if (escapeMode==ESCAPE_ATTACK)
 			{
 				//ダメージ加算
 				obj.damage(this,ATTACK_HP);
 				
 				//BOSSの時のみ逃げる
 				if ((obj.attribute&ATB_HITATTACK)!=0)
-					fEscape=ESCAPE_BOMB;
+					escapeMode=ESCAPE_BOMB;
 				
 				return true;
 			/*普通に衝突時処理*/	
