@@ -233,8 +233,8 @@ public final class CPlayer extends CObject {
 		// Lower-body states are 1 plus the movement state and upper-body states are 28 plus it.
 		// Each animation group spans five states (0 stand, 1 walk, 2/3 jump, 4 crouch). Example:
 		// crouch shot is 4 + 6 = 10, which animation() handles as case 10.
-		setPartsState( 0, state + 1 );
-		setPartsState( 1, state + 28 );
+		setPartsState( 0, state + STATE_LOW_WAIT );
+		setPartsState( 1, state + STATE_UP_WAIT );
 
 
 		// 変数
@@ -282,8 +282,8 @@ public final class CPlayer extends CObject {
 				// 着地
 				if( (hitMapResult & 1 ) != 0 ) {
 					state = 0;
-					setPartsState( 2, state + 1 );
-					setPartsState( 3, state + 28 );
+					setPartsState( 2, state + STATE_LOW_WAIT );
+					setPartsState( 3, state + STATE_UP_WAIT );
 					hitObjRect = HITRECT[1];
 					objKnife.type = 0;
 					attribute &= ~0x4000000;
@@ -295,8 +295,8 @@ public final class CPlayer extends CObject {
 				// 落ちる
 				if( (hitMapResult & 1 ) == 0 ) {
 					state = 2;
-					setPartsState( 0, state + 1 );
-					setPartsState( 1, state + 28 );
+					setPartsState( 0, state + STATE_LOW_WAIT );
+					setPartsState( 1, state + STATE_UP_WAIT );
 
 				}
 			}
@@ -310,8 +310,8 @@ public final class CPlayer extends CObject {
                 MainCanvas.inout.fExist = -1;
     			CInput.setAutoKey( CInput.KEY_RIGHT );
                 state = 0;
-                setPartsState(2, state + 1);
-                setPartsState(3, state + 28);
+                setPartsState(2, state + STATE_LOW_WAIT);
+                setPartsState(3, state + STATE_UP_WAIT);
 			}
 			if( Main.IS_EQUAL_RATIO == false) {
 	            this.seTick++;
@@ -790,14 +790,14 @@ public final class CPlayer extends CObject {
 								// 上に行くようにする
 								if( (dir & 8) != 0 ) {
 									// Holding up after the transition settles into up pose, state
-									// + 58; the down case uses state + 78.
-									setPartsState( 1, state + 58 );
+									// + STATE_UP_UP; the down case uses state + STATE_UP_DOWN.
+									setPartsState( 1, state + STATE_UP_UP );
 									continue;
 								}
 
 								// 上には行かない
-								setPartsState( 0, state + 1 );
-								setPartsState( 1, state + 28 );
+								setPartsState( 0, state + STATE_LOW_WAIT );
+								setPartsState( 1, state + STATE_UP_WAIT );
 							}
 							return;
 						// 撃ち・投げ・ナイフの終了
@@ -805,8 +805,8 @@ public final class CPlayer extends CObject {
 						case  STATE_UP_GRENADE :
 						case  STATE_UP_KNIFE :
 							{
-								setPartsState( 0, state + 1 );
-								setPartsState( 1, state + 28 );
+								setPartsState( 0, state + STATE_LOW_WAIT );
+								setPartsState( 1, state + STATE_UP_WAIT );
 							}
 							return;
 						// 35 is the upper-body shot at state 2 (33 + 2).
@@ -820,21 +820,21 @@ public final class CPlayer extends CObject {
 							{
 								// 下に行くようにする
 								if( (dir & 2) != 0 ) {
-									setPartsState( 1, state + 78 );
+									setPartsState( 1, state + STATE_UP_DOWN );
 									continue;
 								}
 
 								// 下には行かない
-								setPartsState( 0, state + 1 );
-								setPartsState( 1, state + 28 );
+								setPartsState( 0, state + STATE_LOW_WAIT );
+								setPartsState( 1, state + STATE_UP_WAIT );
 							}
 							return;
 
 						default:
 							break;
 						}
-						setPartsState( 0, state + 1 );
-						setPartsState( 1, state + 28 );
+						setPartsState( 0, state + STATE_LOW_WAIT );
+						setPartsState( 1, state + STATE_UP_WAIT );
 					}
 				}
 				// ボム投擲
@@ -919,8 +919,8 @@ public final class CPlayer extends CObject {
 							speed = 0;
 						}
 					}
-					setPartsState( 0, state + 1 );
-					setPartsState( 1, state + 28 );
+					setPartsState( 0, state + STATE_LOW_WAIT );
+					setPartsState( 1, state + STATE_UP_WAIT );
 				}
                 vx = -speed;
                 setDir( 4 );
@@ -938,8 +938,8 @@ public final class CPlayer extends CObject {
 							speed = 0;
 						}
 					}
-					setPartsState( 0, state + 1 );
-					setPartsState( 1, state + 28 );
+					setPartsState( 0, state + STATE_LOW_WAIT );
+					setPartsState( 1, state + STATE_UP_WAIT );
 				}
                 vx = speed;
                 setDir( 1 );
@@ -947,8 +947,8 @@ public final class CPlayer extends CObject {
 			else if( state == 1 || objParts[ 0 ].state == 5 ) {
 				if( state == 1 ){
 					state = 0;
-					setPartsState( 0, state + 1 );
-					setPartsState( 1, state + 28 );
+					setPartsState( 0, state + STATE_LOW_WAIT );
+					setPartsState( 1, state + STATE_UP_WAIT );
 					hitObjRect = HITRECT[1];
 					objKnife.type = 0;
 				}else{
@@ -965,8 +965,8 @@ public final class CPlayer extends CObject {
 						initDropAction();
                     }else {
 						state = 4;
-						setPartsState( 0, state + 1 );
-						setPartsState( 3, state + 28 );
+						setPartsState( 0, state + STATE_LOW_WAIT );
+						setPartsState( 3, state + STATE_UP_WAIT );
 						hitObjRect = HITRECT[2];
 						objKnife.type = 1;
 
@@ -984,42 +984,42 @@ public final class CPlayer extends CObject {
 				else if( (dir & 2) == 0 ) {
 					dir &= ~8;
 					dir |= 2;
-					setPartsState( 0, state + 1 );
+					setPartsState( 0, state + STATE_LOW_WAIT );
 					if( MainCanvas.bulletType != 6 ) {
-						setPartsState( 1, state + 68 );
+						setPartsState( 1, state + STATE_UP_SKEWDOWN_DROP );
 						if( MainCanvas.bulletType == 2 ) {
 							shotCount = 0;
 						}
 					}
 					else
 					{
-						setPartsState( 1, state + 78 );
+						setPartsState( 1, state + STATE_UP_DOWN );
 					}
 				}
 				else {
-					setPartsState( 1, state + 78 );
+					setPartsState( 1, state + STATE_UP_DOWN );
 				}
 			}
 			// しゃがみ中の処理
 			else if( state == 4 || (dir & 2) != 0 ) {
 				if( state == 4 ) {
 					state = 0;
-					setPartsState( 2, state + 1 );
-					setPartsState( 1, state + 28 );
+					setPartsState( 2, state + STATE_LOW_WAIT );
+					setPartsState( 1, state + STATE_UP_WAIT );
 					hitObjRect = HITRECT[1];
 					objKnife.type = 0;
 				}
 				else if( state == 2 ) {
-					setPartsState( 0, state + 1 );
+					setPartsState( 0, state + STATE_LOW_WAIT );
 					if( MainCanvas.bulletType != 6 ) {
-						setPartsState( 1, state + 73 );
+						setPartsState( 1, state + STATE_UP_SKEWDOWN_RAISE );
 						if( MainCanvas.bulletType == 2 ) {
 							shotCount = 0;
 						}
 					}
 					else
 					{
-						setPartsState( 1, state + 28 );
+						setPartsState( 1, state + STATE_UP_WAIT );
 					}
 				}
 				dir &= ~(2);
@@ -1034,7 +1034,7 @@ public final class CPlayer extends CObject {
 				// 地上にいる
 				if( state != 4 ) {
 					if( state == 0 ) {
-						setPartsState( 0, state + 6 );
+						setPartsState( 0, state + STATE_LOW_SHOT );
 					}
 
 					// 通常状態から上に行くようにする
@@ -1042,35 +1042,35 @@ public final class CPlayer extends CObject {
 						dir &= ~2;
 						dir |= 8;
 						if( MainCanvas.bulletType != 6 ) {
-							setPartsState( 1, state + 48 );
+							setPartsState( 1, state + STATE_UP_SKEWUP_RAISE );
 							if( MainCanvas.bulletType == 2 ) {
 								shotCount = 0;
 							}
 						}
 						else
 						{
-							setPartsState( 1, state + 58 );
+							setPartsState( 1, state + STATE_UP_UP );
 						}
 					}
 					// すでに上に行っている
 					else {
-						setPartsState( 1, state + 58 );
+						setPartsState( 1, state + STATE_UP_UP );
 					}
 				}
 			}
 			// 上モード解除の処理
 			else {
 				if( (dir & 8) != 0 && (attribute & 0x200000) == 0 ) {
-					setPartsState( 1, state + 53 );
+					setPartsState( 1, state + STATE_UP_SKEWUP_DROP );
 					if( MainCanvas.bulletType != 6 ) {
-						setPartsState( 1, state + 53 );
+						setPartsState( 1, state + STATE_UP_SKEWUP_DROP );
 						if( MainCanvas.bulletType == 2 ) {
 							shotCount = 0;
 						}
 					}
 					else
 					{
-						setPartsState( 1, state + 28 );
+						setPartsState( 1, state + STATE_UP_WAIT );
 					}
 					dir &= ~8;
 				}
@@ -1091,13 +1091,13 @@ public final class CPlayer extends CObject {
 			else if( MainCanvas.bombThrowNo[ 0 ] < BOMB_THROW_MAX
 				&& (CInput.keyActionFirst( CInput.ACT_GRENADE ) == true || CInput.keyActionFirst( CInput.ACT_GRENADE_B ))) {
 				if( state == 4 ) {
-					if( setPartsState( 0, state + 11 ) == true ) {
+					if( setPartsState( 0, state + STATE_LOW_GRENADE ) == true ) {
 						attribute |= 0x400000;
 					}
 				}
-				else if( setPartsState( 1, state + 38 ) == true ) {
+				else if( setPartsState( 1, state + STATE_UP_GRENADE ) == true ) {
 					if( state == 0 ) {
-						setPartsState( 0, state + 6 );
+						setPartsState( 0, state + STATE_LOW_SHOT );
 					}
 					attribute |= 0x400000;
 				}
@@ -1122,16 +1122,16 @@ public final class CPlayer extends CObject {
 					int shotType = -1;
 					// ショット
 					if( state == 0 ) {
-						setPartsState( 0, state + 6 );					// 下半身撃ち
+						setPartsState( 0, state + STATE_LOW_SHOT );					// 下半身撃ち
 					}
 
 					// しゃがみ状態からショット
 					if( state == 4 ) {
-						setPartsState( 2, state + 6 );
+						setPartsState( 2, state + STATE_LOW_SHOT );
 						shotType = 0;
 					}
 					// 上向きへ移行中
-					else if( objParts[1].state == state + 48) {
+					else if( objParts[1].state == state + STATE_UP_SKEWUP_RAISE) {
 						if(MainCanvas.bulletType == 2) {
 							// Machine-gun diagonal shots use shotType 5..7 on the ground and 8..10
 							// in the air, one per transition frame. Returning transitions count
@@ -1142,7 +1142,7 @@ public final class CPlayer extends CObject {
 
 					}
 					// 上向きから戻る途中
-					else if( objParts[1].state == state + 53) {
+					else if( objParts[1].state == state + STATE_UP_SKEWUP_DROP) {
 						if(MainCanvas.bulletType == 2) {
 							shotType = ( ( (state == 0) || (state == 1) ) ? 5 : 8 ) + (2-(objParts[ 1 ].anime));
 						}
@@ -1150,11 +1150,11 @@ public final class CPlayer extends CObject {
 					}
 					// 上向き
 					else if( (dir & 8) != 0 ) {
-                            setPartsState( 3, state + 63 );
+                            setPartsState( 3, state + STATE_UP_UPSHOT );
                             shotType = 3;
 					}
 					// 下向きへ移行中
-					else if( objParts[1].state == state + 68) {
+					else if( objParts[1].state == state + STATE_UP_SKEWDOWN_DROP) {
 						if(MainCanvas.bulletType == 2) {
 							shotType = 11 + objParts[ 1 ].anime;
 
@@ -1162,7 +1162,7 @@ public final class CPlayer extends CObject {
 
 					}
 					// 下向きから戻る途中
-					else if( objParts[1].state == state + 73) {
+					else if( objParts[1].state == state + STATE_UP_SKEWDOWN_RAISE) {
 						if(MainCanvas.bulletType == 2) {
 							shotType = 11 + (2-(objParts[ 1 ].anime));
 
@@ -1171,12 +1171,12 @@ public final class CPlayer extends CObject {
 					}
 					// 下向き
 					else if( (dir & 2) != 0 ) {
-	                        setPartsState( 3, state + 83 );
+	                        setPartsState( 3, state + STATE_UP_DOWNSHOT );
 		                        shotType = 4;
 					}
 					// 通常のショット
 					else {
-                                    	setPartsState( 3, state + 33 );
+                                    	setPartsState( 3, state + STATE_UP_SHOT );
 						shotType = (state != 0) && (state != 1) ? 2 : 1;
 					}
 
@@ -1454,12 +1454,12 @@ public final class CPlayer extends CObject {
     	bulletNo = 0;
         if( state != 4 ) {
         	if( state == 0 ) {
-        		setPartsState( 0 , state + 6 );							// 下半身
+        		setPartsState( 0 , state + STATE_LOW_SHOT );							// 下半身
         	}
-        	setPartsState( 1 , state + 43 );						// 上半身ナイフ
+        	setPartsState( 1 , state + STATE_UP_KNIFE );						// 上半身ナイフ
         }
         else {
-        	setPartsState( 0, state + 16 );									// しゃがみナイフ
+        	setPartsState( 0, state + STATE_LOW_KNIFE );									// しゃがみナイフ
         }
 
         final int ID = MainCanvas.createBullet( this,
@@ -1488,8 +1488,8 @@ public final class CPlayer extends CObject {
 			// A jump while walking (state 1) becomes state 3 and any other becomes state 2. proc()
 			// treats both as airborne.
 			state = (state != 1) ? 2 : 3;
-			setPartsState( 2, state + 1 );
-			setPartsState( 1, state + 28 );
+			setPartsState( 2, state + STATE_LOW_WAIT );
+			setPartsState( 1, state + STATE_UP_WAIT );
 		}
 		// 空中ではパラシュートを開く
 		else if( (attribute & 0x26000000) == 0
@@ -1535,8 +1535,8 @@ public final class CPlayer extends CObject {
 											null );
 		updataParachute( 0 );
 		state = 2;
-		setPartsState( 2, state + 1 );
-		setPartsState( 3, state + 28 );
+		setPartsState( 2, state + STATE_LOW_WAIT );
+		setPartsState( 3, state + STATE_UP_WAIT );
 		attribute |= 0x6000000;
 	}
 	/*******************************************************************************
