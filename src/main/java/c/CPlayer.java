@@ -212,11 +212,11 @@ public final class CPlayer extends CObject {
 	 *	[機能]	生成
 	 ******************************************************************************/
 	public void create() {
-		super.create(	256,																	// 影なし
+		super.create(	PRI_PLAYER,																// 影なし
 									11,																		// イメージ
 									0x10c0843,														// 属性
 									0 << 10, 0,
-									0x800,																// 重力
+									GRAVITY,															// 重力
 									HITRECT[ 0 ],													// 割り込み枠
 									HITRECT[ 1 ],													// 移動枠
 									null );
@@ -227,7 +227,7 @@ public final class CPlayer extends CObject {
 		// ナイフ生成
 		objKnife.create( -1, -1, 0, 0, 0, 0, null, KNIFE_RECT[0], null );
 		objKnife.type = 0;												// ナイフタイプを無くす
-		objKnife.fHitCheck = 12;					// 敵ヒットチェック
+		objKnife.fHitCheck = PRI_PRISONER | PRI_ENM_HUMAN;					// 敵ヒットチェック
 		// 行動
 		state = 0;
 		// Lower-body states are 1 plus the movement state and upper-body states are 28 plus it.
@@ -252,7 +252,7 @@ public final class CPlayer extends CObject {
 		// key is held, and the blow-back path sets it while dead.
 		vx = 0;
 		// 自機操作
-		if( (attribute & 2) != 0 ) {
+		if( (attribute & ATB_CONTROL) != 0 ) {
 			control();
 		}
 		if (CMap.getSecretFinalAir() == true && MainCanvas.getSecretMissionFlag() == 1 && gravity == 0 && hp > 0) {
@@ -274,7 +274,7 @@ public final class CPlayer extends CObject {
 		}
 
 		// クリアフラグ初期化
-		attribute &= ~0x208000;
+		attribute &= ~(ATB_UPSHOT | ATB_ATKKNIFE);
 
 		if( hp > 0 ) {
 			if( state == 2 || state == 3 ) {
@@ -286,7 +286,7 @@ public final class CPlayer extends CObject {
 					setPartsState( 3, state + STATE_UP_WAIT );
 					hitObjRect = HITRECT[1];
 					objKnife.type = 0;
-					attribute &= ~0x4000000;
+					attribute &= ~ATB_PCT_USED;
 				}
 			}
 			else {
@@ -380,7 +380,7 @@ public final class CPlayer extends CObject {
 		}
 
 
-		if( (attribute & 0x2000000) != 0 && objParachute.count > 0 ) {
+		if( (attribute & ATB_PARACHUTE) != 0 && objParachute.count > 0 ) {
 			if( objParachute.state == 0 ) {
 				// Below screen row 48 the canopy opens one frame per update up to frame 3, which
 				// is the last PARACHUTE_OFFSET entry. Only then is fall speed capped at 0x800.
@@ -406,11 +406,11 @@ public final class CPlayer extends CObject {
 			else {
 				// While folding, the canopy blinks by toggling its draw bit. It steps back one
 				// frame every 4 updates and is removed after frame 0.
-				objParachute.attribute ^= 1;
+				objParachute.attribute ^= ATB_DRAW;
 				if( (count&3) == 0 ) {
 					objParachute.anime--;
 					if( objParachute.anime < 0 ) {
-						attribute &= ~0x2000000;
+						attribute &= ~ATB_PARACHUTE;
                         objParachute.fExist = -1;
 					}
 					else {
@@ -421,15 +421,15 @@ public final class CPlayer extends CObject {
 		}
 
 		// 点滅
-		if( (attribute & 0x10 ) != 0 ) {
-			// Toggling bit 1 each frame makes the sprite blink, because draw() only draws while
+		if( (attribute & ATB_BLINK ) != 0 ) {
+			// Toggling ATB_DRAW each frame makes the sprite blink, because draw() only draws while
 			// that bit is set.
-			attribute ^= 1;
+			attribute ^= ATB_DRAW;
 		}
 		// ダメージ
-		if (       (attribute  & 8) != 0
+		if (       (attribute  & ATB_INVINCIBLE) != 0
 				&& count >= 32 ) {
-			attribute &= ~0x18;		// キャンセル
+			attribute &= ~(ATB_BLINK | ATB_INVINCIBLE);		// キャンセル
 			attribute |= 0x1000001;		// 点滅
 			// revival
 			if( hp > 0 ) {
@@ -437,17 +437,17 @@ public final class CPlayer extends CObject {
 			}
 			// reset
 			else {
-				attribute &= ~0x80003;
+				attribute &= ~(ATB_PLAYER | ATB_CONTROL | ATB_DRAW);
 			    MainCanvas.playerDataInit() ;
 			}
 		}
 		// 落下による死亡判定
-		if( (attribute & 0x80000000 ) == 0 ) {
+		if( (attribute & ATB_FALLDEAD ) == 0 ) {
 			if( (y + CMap.mapY) >= CMap.LINE_FALLDEAD[CMap.getFallDeadLine()] ) {
 				damage( this , 1 );
             	deadFall = true;
 				setPartsState( 0, STATE_DEAD );
-				attribute |= 0x80000018;
+				attribute |= ATB_FALLDEAD | ATB_BLINK | ATB_INVINCIBLE;
 				count = 16;
 				closeParachute();
 			}
@@ -464,7 +464,7 @@ public final class CPlayer extends CObject {
 	 ******************************************************************************/
 	public void draw() {
 		try {
-			if ((attribute & 1) != 0) {
+			if ((attribute & ATB_DRAW) != 0) {
 				// クリップの設定
 				if (clipRect != null) {
 					CDraw.setClip(clipRect[0], clipRect[1], clipRect[2], clipRect[3]);
@@ -523,17 +523,17 @@ public final class CPlayer extends CObject {
 	public boolean hitCheck(CObject target ) {
 		if( super.hitCheck( target ) == true ) {
 			// 乗り物に乗る
-			if( target.priority == 16 && vy > 0 && (attribute & 2 ) != 0 && (attribute & 0x1000000 ) != 0 ) {
+			if( target.priority == PRI_METALSLUG && vy > 0 && (attribute & ATB_CONTROL ) != 0 && (attribute & 0x1000000 ) != 0 ) {
 				closeParachute();
 			    attribute  &= 0xfef7ffe4;	// フラグ解除
 			    fHitCheck = 0;
 
                 // 車に乗る
-                MainCanvas.slug.startControl(0);
+                MainCanvas.slug.startControl(CSlug.SLUG_IN);
                 MainCanvas.notify_TankStateChanged();
 
                 if(secretScoreCheck == true && MainCanvas.getSecretMissionFlag() == 0) {
-                    MainCanvas.createItem(27, (this.x>>10), (this.y>>10), 0);
+                    MainCanvas.createItem(CItem.ITEM_SECRETSCORE, (this.x>>10), (this.y>>10), 0);
                 }
 
 			    fRevive = false;
@@ -542,10 +542,10 @@ public final class CPlayer extends CObject {
                 return true;
 			}
 			else if( getOnMissile(target) == false
-				&& (target.attribute & 0x2000) != 0 ) {
-				// Contact deals the target's hp as damage unless the damage flag (bit 8) is
-				// already set. Type 39 is not damaged back.
-				if( (attribute & 8) == 0 ) {
+				&& (target.attribute & ATB_ATKPLAYER) != 0 ) {
+				// Contact deals the target's hp as damage unless the damage flag (ATB_INVINCIBLE)
+				// is already set. Type 39 is not damaged back.
+				if( (attribute & ATB_INVINCIBLE) == 0 ) {
 					damage( target , target.hp );
 				}
 				if( target.type != 39 ) {
@@ -554,17 +554,17 @@ public final class CPlayer extends CObject {
 			}
 		}
 		// ナイフ
-		if( (target.attribute & 0x800) != 0
+		if( (target.attribute & ATB_HITKNIFE) != 0
 		    && objKnife.hitCheck( target ) == true ) {
-			attribute |= 0x8000;
+			attribute |= ATB_ATKKNIFE;
 		}
-		if( target.priority == 1
-				&& (target.attribute & 0x80 ) != 0
+		if( target.priority == PRI_MAPOBJ
+				&& (target.attribute & ATB_HITHUMAN ) != 0
 				&& super.hitMapCheck(target) == true ) {
 			target.hitMapCheck(this) ;					                           	// 相手側のマップ判定
 		}
 
-        if( (target.attribute & 0x100000) != 0 && super.hitMapCheck( target ) ) {
+        if( (target.attribute & ATB_TANK) != 0 && super.hitMapCheck( target ) ) {
             if( (CMath.hitCheckObjectAndRect(0x07, this,
             		target.x+target.hitMapRect[0],target.y+target.hitMapRect[1],
             		target.x+target.hitMapRect[2],target.y+target.hitMapRect[3])
@@ -621,7 +621,7 @@ public final class CPlayer extends CObject {
 				flip = 0;
 				count = 32;
 			}
-			attribute &= ~0xc00000;
+			attribute &= ~(ATB_GRENADE | ATB_KNIFE);
 			parts.state = CHG_STATE;
 			parts.type = ANIME_TYPE[parts.pattern];
 			parts.anime = 0;
@@ -760,7 +760,7 @@ public final class CPlayer extends CObject {
 							if( hp == 0 ) {
 								// 上の場合でも下にするようにする
 								setPartsState( 0, STATE_DEAD );
-								attribute |= 0x18;
+								attribute |= ATB_BLINK | ATB_INVINCIBLE;
 								count = 0;
 								continue;
 							}
@@ -777,7 +777,7 @@ public final class CPlayer extends CObject {
 							if( hp == 0 ) {
 								// 上の場合でも下にするようにする
 								setPartsState( 0, STATE_DEAD_AIR );
-								attribute |= 0x18;
+								attribute |= ATB_BLINK | ATB_INVINCIBLE;
 								count = 0;
 								continue;
 							}
@@ -838,7 +838,7 @@ public final class CPlayer extends CObject {
 					}
 				}
 				// ボム投擲
-				if( (attribute & 0x400000) != 0
+				if( (attribute & ATB_GRENADE) != 0
 					&& parts.anime == 1
 					&& bombCount == 0 && MainCanvas.bombNo[ 0 ] > 0 ) {
 					final int throwPos = (state != 4) ? 2 : 0;
@@ -973,7 +973,7 @@ public final class CPlayer extends CObject {
 						// ショット系を終了
 						bulletNo = 0;
 						dir &= ~2;
-						attribute &= ~0xc00000;
+						attribute &= ~(ATB_GRENADE | ATB_KNIFE);
 						markDropStart();
                     }
 
@@ -1026,8 +1026,8 @@ public final class CPlayer extends CObject {
 			}
 			// 上向き
 			if( CInput.keyPress( CInput.KEY_UP ) == true
-				|| (attribute & 0x200000) != 0 ) {
-				if( (attribute & 0x200000) != 0 ) {
+				|| (attribute & ATB_UPSHOT) != 0 ) {
+				if( (attribute & ATB_UPSHOT) != 0 ) {
 					dir &= ~2;
 					dir |= 8;
 				}
@@ -1060,7 +1060,7 @@ public final class CPlayer extends CObject {
 			}
 			// 上モード解除の処理
 			else {
-				if( (dir & 8) != 0 && (attribute & 0x200000) == 0 ) {
+				if( (dir & 8) != 0 && (attribute & ATB_UPSHOT) == 0 ) {
 					setPartsState( 1, state + STATE_UP_SKEWUP_DROP );
 					if( MainCanvas.bulletType != 6 ) {
 						setPartsState( 1, state + STATE_UP_SKEWUP_DROP );
@@ -1092,32 +1092,32 @@ public final class CPlayer extends CObject {
 				&& (CInput.keyActionFirst( CInput.ACT_GRENADE ) == true || CInput.keyActionFirst( CInput.ACT_GRENADE_B ))) {
 				if( state == 4 ) {
 					if( setPartsState( 0, state + STATE_LOW_GRENADE ) == true ) {
-						attribute |= 0x400000;
+						attribute |= ATB_GRENADE;
 					}
 				}
 				else if( setPartsState( 1, state + STATE_UP_GRENADE ) == true ) {
 					if( state == 0 ) {
 						setPartsState( 0, state + STATE_LOW_SHOT );
 					}
-					attribute |= 0x400000;
+					attribute |= ATB_GRENADE;
 				}
 			}
 			// ショット
 			if( shotCount > 0 ) {
 				shotCount--;
 			}
-			else if( (attribute & 0xc00000) != 0 ) {
+			else if( (attribute & (ATB_GRENADE | ATB_KNIFE)) != 0 ) {
 				// 投擲中は撃たない
 			}
 			else if( CInput.getAutoKey() == 0
 				&& (CInput.keyActionFirst( CInput.ACT_SHOT ) == true
-					|| (attribute & 0x200000) != 0
+					|| (attribute & ATB_UPSHOT) != 0
 					|| MainCanvas.fAuto > 0
 					|| bulletNo > 0)) {
 
-				// Bit 0x8000 is set by hitCheck when a target overlaps the knife box. The fire
+				// ATB_ATKKNIFE is set by hitCheck when a target overlaps the knife box. The fire
 				// button then swings the knife instead of shooting.
-				if( (attribute & 0x8000) == 0 ) {
+				if( (attribute & ATB_ATKKNIFE) == 0 ) {
 					// 種類
 					int shotType = -1;
 					// ショット
@@ -1290,7 +1290,7 @@ public final class CPlayer extends CObject {
 				// 空中死亡判定
 				if( (hitMapResult & 1) == 0 ) {
 					if(MainCanvas.getSecretMissionFlag() == 1){
-						gravity = 0x800;
+						gravity = GRAVITY;
 					}
 					// The player is blown in the direction the target moves: vx >= 0 gives angle
 					// 0x380 facing left.
@@ -1338,7 +1338,7 @@ public final class CPlayer extends CObject {
 				}
 			}
             attribute &= 0xeff7ffe5;
-            attribute |= 1;
+            attribute |= ATB_DRAW;
 			MainCanvas.vibeOn(500);
 		}
 	}
@@ -1381,13 +1381,13 @@ public final class CPlayer extends CObject {
         	y = (51 << 12);
             if (x >> 10 < 24) x = 24 << 10;
             if (x >> 10 > 216) x = 216 << 10;
-            attribute &= ~0x40;
+            attribute &= ~ATB_HITMAP;
 			gravity = 0;
 			pastX = x;
 			pastY = y;
 			vx = 0;
 			vy = 0;
-            if( MainCanvas.fRendering == 2) attribute &= ~2;
+            if( MainCanvas.fRendering == 2) attribute &= ~ATB_CONTROL;
 		}
 		// 地上
 		else if( !CMap.shootingArea ) {
@@ -1470,7 +1470,7 @@ public final class CPlayer extends CObject {
 																	0, 0, 0 ,0);
 		if( ID >= 0 ) {
 			MainCanvas.bullet[ ID ].hitObjRect = KNIFE_RECT[ objKnife.type ];
-			attribute |= 0x800000;
+			attribute |= ATB_KNIFE;
 		}
     }
 
@@ -1492,7 +1492,7 @@ public final class CPlayer extends CObject {
 			setPartsState( 1, state + STATE_UP_WAIT );
 		}
 		// 空中ではパラシュートを開く
-		else if( (attribute & 0x26000000) == 0
+		else if( (attribute & (ATB_BOAT_CTRL | ATB_PCT_USED | ATB_PARACHUTE)) == 0
 			&& CMap.getSecretFinalAir() == false ) {
 			createParachute();
 		}
@@ -1537,19 +1537,19 @@ public final class CPlayer extends CObject {
 		state = 2;
 		setPartsState( 2, state + STATE_LOW_WAIT );
 		setPartsState( 3, state + STATE_UP_WAIT );
-		attribute |= 0x6000000;
+		attribute |= ATB_PCT_USED | ATB_PARACHUTE;
 	}
 	/*******************************************************************************
 	 *	[機能]	パラシュートを閉じる
 	 ******************************************************************************/
 	public void closeParachute( ) {
-		if( (attribute & 0x2000000) != 0 ) {
+		if( (attribute & ATB_PARACHUTE) != 0 ) {
 			objParachute.state = 1;
 			// Restores the fall cap lowered while the canopy was open. The canopy then folds in
 			// proc().
-			gravity_max = 0x2000;
+			gravity_max = GRAVITY_MAX;
 			if( hp > 0 && MainCanvas.fBossAlive) {
-	    			attribute |= 2;
+	    			attribute |= ATB_CONTROL;
 			}
 		}
 	}
