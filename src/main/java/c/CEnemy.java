@@ -349,15 +349,15 @@ public class CEnemy extends CObject {
 
 	/**
 	 * Bosses (type >= 13) take damage only while alive and entered (enter == -1), or in mission 2
-	 * unless enter is 2. A hit from priority 1024 type 12 scores 500, any other hit 100.
+	 * unless enter is 2. A hit from priority PRI_BULLET_P type 12 scores 500, any other hit 100.
 	 */
 	public void damage(final CObject target, int damage) {
-		if (type >= 13) {
+		if (type >= ENM_BOSS1) {
 			if ((hp > 0)
 					&& ((enter == -1) || ((CMap.mission == 2) && (enter != 2)))) {
 
 				if (damage > 0) {
-					if ((target.priority == 1024)
+					if ((target.priority == PRI_BULLET_P)
 							&& (target.type == 12)) {
 						MainCanvas.addScore(500);
 					} else {
@@ -413,11 +413,11 @@ public class CEnemy extends CObject {
 		} else {
 			if (hp > 0) {
 				hp -= damage;
-				// Hits from priority 2048 or 8192 lower hp but add no score.
+				// Hits from priority PRI_BULLET_E or PRI_FRONT lower hp but add no score.
 				if ((damage > 0)
-						&& (target.priority != 2048)
-						&& (target.priority != 8192)) {
-					if ((target.priority == 1024)
+						&& (target.priority != PRI_BULLET_E)
+						&& (target.priority != PRI_FRONT)) {
+					if ((target.priority == PRI_BULLET_P)
 							&& (target.type == 12)) {
 						MainCanvas.addScore(500);
 					} else {
@@ -439,8 +439,8 @@ public class CEnemy extends CObject {
 				count = 0;
 				animeCount = 0;
 				dmg_cnt = -1;
-				fHitCheck = 1;
-				if ((priority & 2) == 2) {
+				fHitCheck = PRI_MAPOBJ;
+				if ((priority & PRI_ENM_MACHINE) == PRI_ENM_MACHINE) {
 					if (type == ENM_TANK) {
 						if (parts[0] != null) {
 							// -10240 is -10 after the >>10 shift, which throws the tank part
@@ -462,7 +462,7 @@ public class CEnemy extends CObject {
 					if (target.type == ENM_BAT) {
 						CSound.play(CSound.SE_KNIFE_ATT, 1);
 					}
-					attribute = attribute & ~0x800;
+					attribute = attribute & ~ATB_HITKNIFE;
 					pose_change = 2;
 					if (((CMap.mission != 2) || (type == ENM_DIVER) || (type == ENM_BAT))
 							&& ((type != ENM_BAZOOKA) || (action != 3))) {
@@ -491,13 +491,13 @@ public class CEnemy extends CObject {
 								y >> 10, true);
 					}
 					// Pose 3, or pose 5 for a diver, turns the body into a falling object with
-					// gravity 2048, capped at 8192.
+					// GRAVITY, capped at GRAVITY_MAX.
 					if ((pose_img[4] == 3)
 							|| ((type == ENM_DIVER) && (pose_img[4] == 5))) {
 						attribute = 33;
 						fHitCheck = 0;
-						gravity = 2048;
-						gravity_max = 8192;
+						gravity = GRAVITY;
+						gravity_max = GRAVITY_MAX;
 					}
 					if ((type == ENM_NORMAL) && (parts_flg != 0)) {
 						if (parts[0] != null) {
@@ -558,9 +558,9 @@ public class CEnemy extends CObject {
 
 	/**
 	 * True only for a shot that can be blocked: the shield is present and not flying, the enemy is
-	 * not dying or attacking, the target is a 0x4000 object without 0x8000, not one of the listed
-	 * types or priority 4096, and it moves toward the side the enemy faces. As a side effect it
-	 * snaps the shield onto the enemy.
+	 * not dying or attacking, the target is an ATB_ATKENEMY object without ATB_ATKKNIFE, not one of
+	 * the listed types or priority PRI_EFFECT, and it moves toward the side the enemy faces. As a
+	 * side effect it snaps the shield onto the enemy.
 	 */
 	private boolean shieldCheck(final CObject target) {
 		if (parts_flg == 0) {
@@ -581,10 +581,10 @@ public class CEnemy extends CObject {
 		if (state == 0) {
 			return false;
 		}
-		if ((target.attribute & 0x4000) == 0) {
+		if ((target.attribute & ATB_ATKENEMY) == 0) {
 			return false;
 		}
-		if ((target.attribute & 0x8000) != 0) {
+		if ((target.attribute & ATB_ATKKNIFE) != 0) {
 			return false;
 		}
 		if (target.type == 0) {
@@ -602,7 +602,7 @@ public class CEnemy extends CObject {
 		if (target.type == 4) {
 			return false;
 		}
-		if (target.priority == 4096) {
+		if (target.priority == PRI_EFFECT) {
 			return false;
 		}
 		if ((flip == 0) && (target.vx < 0)) {
@@ -627,26 +627,26 @@ public class CEnemy extends CObject {
 						initShieldFly();
 						initSurprised(7);
 					}
-					// A target with 0x10000 is not consumed by the shield and goes on to the body
-					// check below.
-					if ((target.attribute & 0x10000) == 0) {
+					// A target with ATB_PENETRATION is not consumed by the shield and goes on to
+					// the body check below.
+					if ((target.attribute & ATB_PENETRATION) == 0) {
 						target.damage(this, 1);
 						return true;
 					}
 				}
 			}
 			if (super.hitCheck(target)
-					&& (((target.attribute & 0x4000) != 0)
-							|| ((type == ENM_UFO) && (action == 2) && ((target.attribute & 0x2000) != 0)))
-					&& (((attribute & 0x800) != 0) || ((target.attribute & 0x8000) == 0))) {
-				if (((target.priority == 4096) || (target.type == 5))
-						&& ((priority & 4) == 4)) {
+					&& (((target.attribute & ATB_ATKENEMY) != 0)
+							|| ((type == ENM_UFO) && (action == 2) && ((target.attribute & ATB_ATKPLAYER) != 0)))
+					&& (((attribute & ATB_HITKNIFE) != 0) || ((target.attribute & ATB_ATKKNIFE) == 0))) {
+				if (((target.priority == PRI_EFFECT) || (target.type == 5))
+						&& ((priority & PRI_ENM_HUMAN) == PRI_ENM_HUMAN)) {
 					flg_burn = 1;
 				}
-				// With 0x40000 on this enemy and 0x10000 on the target, the enemy loses only 1 hp
-				// and the target takes nothing.
-				if (((attribute & 0x40000) != 0)
-						&& ((target.attribute & 0x10000) != 0)) {
+				// With ATB_HUMAN on this enemy and ATB_PENETRATION on the target, the enemy loses
+				// only 1 hp and the target takes nothing.
+				if (((attribute & ATB_HUMAN) != 0)
+						&& ((target.attribute & ATB_PENETRATION) != 0)) {
 					damage(target, 1);
 				} else {
 					// Mutual damage, in this order: the target is hit with this enemy's hp left
@@ -658,8 +658,8 @@ public class CEnemy extends CObject {
 				}
 				return true;
 			}
-			if ((target.priority == 1)
-					&& ((target.attribute & 0x80) != 0)) {
+			if ((target.priority == PRI_MAPOBJ)
+					&& ((target.attribute & ATB_HITHUMAN) != 0)) {
 				if (super.hitCheck(target)) {
 					target.hitMapCheck(this);
 				}
@@ -668,7 +668,7 @@ public class CEnemy extends CObject {
 		} else {
 			int no = CMap.mission - 1;
 			boolean hit = false;
-			if ((target.attribute & 0x4000) != 0 && (target.attribute & 0x8000) == 0) {
+			if ((target.attribute & ATB_ATKENEMY) != 0 && (target.attribute & ATB_ATKKNIFE) == 0) {
 				for (int i = 0; i < BOSS_HIT[no].length; i++) {
 					// mirror the hit rect horizontally while the boss faces the other way
 					if (flip == 1 && CMap.mission == 3 && CMap.area == 3) {
