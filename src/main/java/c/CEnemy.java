@@ -348,8 +348,9 @@ public class CEnemy extends CObject {
 	}
 
 	/**
-	 * Bosses (type >= 13) take damage only while alive and entered (enter == -1), or in mission 2
-	 * unless enter is 2. A hit from priority PRI_BULLET_P type 12 scores 500, any other hit 100.
+	 * Bosses (type >= ENM_BOSS1) take damage only while alive and entered (enter == -1), or in
+	 * mission 2 unless enter is 2. A hit from priority PRI_BULLET_P type 12 scores 500, any other
+	 * hit 100.
 	 */
 	public void damage(final CObject target, int damage) {
 		if (type >= ENM_BOSS1) {
@@ -1197,7 +1198,7 @@ public class CEnemy extends CObject {
 		// Difficulty scaling touches only priority 2 enemies: level 0 gives hp - hp/4 (10 becomes
 		// 8) and level 2 gives hp + hp/4 (10 becomes 12); hp below 4 is unchanged because hp >> 2
 		// is 0.
-		if(priority == 2) {
+		if(priority == PRI_ENM_MACHINE) {
 			if(MainCanvas.level == 0) {
 				hp -= hp >> 2;
 			}
@@ -1585,7 +1586,7 @@ public class CEnemy extends CObject {
 				if (state == 1) {
 					param--;
 					if (param <= 0) {
-						gravity = 0x800;		//2 << 10
+						gravity = GRAVITY;		//2 << 10
 						state = 5;
 						param = 0;
 						enter = -1;
@@ -1681,7 +1682,7 @@ public class CEnemy extends CObject {
 					if (flg_die) {
 						// Toggling attribute each frame makes the dying enemy blink. param counts
 						// the frames left, and a param of 0 deletes it at once.
-						attribute ^= 1;
+						attribute ^= ATB_DRAW;
 
 						if (param > 0) {
 							param--;
@@ -2091,7 +2092,7 @@ public class CEnemy extends CObject {
 			}
 			if (state == 4) {
 				if (flg_die) {
-					attribute ^= 1;
+					attribute ^= ATB_DRAW;
 
 					if (param > 0) {
 						param--;
@@ -2163,8 +2164,8 @@ public class CEnemy extends CObject {
 						pose_img[5] = 6;
 						vx = 0;
 						vy = 0;
-						gravity = 0x800;	//2 << 10
-						gravity_max = 0x2000;	//8 << 10
+						gravity = GRAVITY;	//2 << 10
+						gravity_max = GRAVITY_MAX;	//8 << 10
 						shotCount = reload;
 						pose_ctrl(2);
 					}
@@ -2362,7 +2363,7 @@ public class CEnemy extends CObject {
 		//塹壕に隠れている敵
 		if (state == 4) {
 			if (flg_die) {
-				attribute ^= 1;
+				attribute ^= ATB_DRAW;
 
 				if (param > 0) {
 					param--;
@@ -3128,7 +3129,7 @@ public class CEnemy extends CObject {
 					if (x > 163840) {
 						state = 1;
 						vx = 4096;
-						MainCanvas.slug.gravity = 2048;
+						MainCanvas.slug.gravity = GRAVITY;
 					}
 				}
 			} else if (action == 5) {
@@ -3355,8 +3356,8 @@ public class CEnemy extends CObject {
 
 			if(shotCount > 0)	shotCount--;
 
-			// Bosses (type 13 and above) take this path and return before the common enemy logic.
-			if (type >= 13) { /** ボス **/
+			// Bosses (ENM_BOSS1 and above) take this path and return before the common enemy logic.
+			if (type >= ENM_BOSS1) { /** ボス **/
 				count++;
 
 				x += vx;
@@ -3398,13 +3399,13 @@ public class CEnemy extends CObject {
 
 				}
 
-				if (type == 13)
+				if (type == ENM_BOSS1)
 					actBoss1();
-				else if (type == 14)
+				else if (type == ENM_BOSS2)
 					actBoss2();
-				else if (type == 15)
+				else if (type == ENM_BOSS3)
 					actBoss3();
-				else if (type == 16)
+				else if (type == ENM_BOSS4)
 					actBoss4();
 
 				// A boss action may have removed the boss, so stop before moving parts or
@@ -3442,8 +3443,8 @@ public class CEnemy extends CObject {
 					CSound.play(CSound.SE_EDEAD + CMath.random(0, 2), 1);
 					state = 4;
 					pose_img[4] = 3;
-					gravity = 0x800;
-					gravity_max = 0x2000;
+					gravity = GRAVITY;
+					gravity_max = GRAVITY_MAX;
 					attribute = 1;
 					fHitCheck = 0;
 					anime = 0;
@@ -3530,7 +3531,7 @@ public class CEnemy extends CObject {
 							/** ヒューリカーンだけはこいつを使用する作戦 **/
 								if (type == 11 || type == 12)
 									deleteEnemy();
-								else if((priority & 4) != 0 && pose_img[4] != 3){
+								else if((priority & PRI_ENM_HUMAN) != 0 && pose_img[4] != 3){
 									flg_die = true;
 									param = 7;
 									anime = _mot.length - 1;
@@ -3538,7 +3539,7 @@ public class CEnemy extends CObject {
 							}
 
 							if(state == 0){
-								if((priority & 2) == 0)
+								if((priority & PRI_ENM_MACHINE) == 0)
 									pose_ctrl(2);
 								else if (type == 6){
 									state = 2;
@@ -3559,7 +3560,7 @@ public class CEnemy extends CObject {
 				}
 			}
 
-			if(state == 4 && (priority & 4) != 0 && (type == 3 || pose_img[4] == 3)){
+			if(state == 4 && (priority & PRI_ENM_HUMAN) != 0 && (type == 3 || pose_img[4] == 3)){
 				if(count % 3 == 0){
 					if(anime < 3)
 						anime++;
@@ -3591,7 +3592,7 @@ public class CEnemy extends CObject {
 
 			// With attribute bit 32 clear the enemy is removed this frame. Setting key to -1 stops
 			// the key block below from advancing mapKey a second time.
-			if((attribute & 32) == 0){
+			if((attribute & ATB_INSCREEN) == 0){
 				if(CMap.existIndex == key && CMap.isMapTimeGoOn()){
 					CMap.mapKey++;
 					key = -1;
@@ -3658,10 +3659,10 @@ public class CEnemy extends CObject {
 
 		
 		try {
-			if (fExist > 0  && (attribute & 1) != 0){
+			if (fExist > 0  && (attribute & ATB_DRAW) != 0){
 				
 			/** ボス **/
-			if (type >= 13) {
+			if (type >= ENM_BOSS1) {
 				bossDraw(((x+CMap.mapX)>>10) + QuakeX, ((y+CMap.mapY)>>10) + QuakeY);
 			}
 
@@ -3850,7 +3851,7 @@ public class CEnemy extends CObject {
 		child = -1;
 		flg_burn = -1;
 
-		if (type == 13) { /** mission 1 **/
+		if (type == ENM_BOSS1) { /** mission 1 **/
 			state = 2;
 			pose = 0;
 			enter = 1;
@@ -3896,7 +3897,7 @@ public class CEnemy extends CObject {
 			pose_pat[0] = 5;
 
 		} /** mission 1 **/
-		else if (type == 14) { /** mission 2 **/
+		else if (type == ENM_BOSS2) { /** mission 2 **/
 			state = 2;
 			pose = 0;
 			enter = 3;
@@ -3963,7 +3964,7 @@ public class CEnemy extends CObject {
 			pose_pat[0] = 3;	/** 火吐き **/
 			pose_pat[1] = 4;
 		} /** mission 2 **/
-		else if (type == 15) { /** mission 3 **/
+		else if (type == ENM_BOSS3) { /** mission 3 **/
 			state = 2;
 			pose = 0;
 			parts = new CObject[4];
