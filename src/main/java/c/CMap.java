@@ -998,14 +998,14 @@ public final class CMap {
             }
             // A new column has entered on the left when the column under mapX is below chipNo - 1.
             int i = ( chipNo == 0 ) ? 0 : ( chipNo - 1 );
-            int tmp = -( mapX >> 10 ) / MAPCHIP_SIZE;
-            if ( i > tmp )
+            int edgeChip = -( mapX >> 10 ) / MAPCHIP_SIZE;
+            if ( i > edgeChip )
             {
             	if ( mapDrawX >= 16 )
                 {
                     mapDrawX -= 16;
                 }
-                chipNo = ( tmp + 1 );
+                chipNo = ( edgeChip + 1 );
                 repaint( 4 );
                 createObject( mapX, mapY );
             }
@@ -1025,15 +1025,15 @@ public final class CMap {
 	                _mov = mapX - _mov;
 	                mapDrawX = ( ( mapDrawX << 10 ) + _mov ) >> 10;
 	                // The column at the left edge: a mapX of -40960 (40 pixels) gives 2.
-	                int tmp = -( mapX >> 10 ) / MAPCHIP_SIZE;
-	                if( chipNo < tmp )
+	                int edgeChip = -( mapX >> 10 ) / MAPCHIP_SIZE;
+	                if( chipNo < edgeChip )
 	                {
 	                    // Wraps the pixel offset back by one chip once a whole chip has passed.
 	                    if( mapDrawX <= -MAPCHIP_SIZE )
 	                    {
 	                        mapDrawX += MAPCHIP_SIZE;
 	                    }
-	                    chipNo = tmp;
+	                    chipNo = edgeChip;
 	                    repaint( 1 );
 	                    createObject( mapX, mapY );
 	                }
@@ -1055,10 +1055,10 @@ public final class CMap {
 	            // chip.
 	            loopX -= vx;
 	            mapDrawX = ( loopX >> 10 ) % MAPCHIP_SIZE;
-	            int tmp = -( ( loopX >> 10 ) / MAPCHIP_SIZE ) % MAP_WIDTH;
-	            if( chipNo != tmp )
+	            int edgeChip = -( ( loopX >> 10 ) / MAPCHIP_SIZE ) % MAP_WIDTH;
+	            if( chipNo != edgeChip )
 	            {
-	                chipNo = tmp;
+	                chipNo = edgeChip;
 	                repaint( 1 );
 	                createObject( loopX, loopY );
 	            }
@@ -1084,14 +1084,14 @@ public final class CMap {
 	                mapDrawY = 16;
                     mapTime    = 0;
 	            }
-	            int tmp = -( mapY >> 10 ) / MAPCHIP_SIZE * MAP_WIDTH;
-	            if( ( chipNo == 0 ? 0 : chipNo - 15 ) > tmp )
+	            int edgeChip = -( mapY >> 10 ) / MAPCHIP_SIZE * MAP_WIDTH;
+	            if( ( chipNo == 0 ? 0 : chipNo - 15 ) > edgeChip )
 	            {
 	                if( mapDrawY >= 16 )
 	                {
 	                    mapDrawY -= 16;
 	                }
-	                chipNo = tmp + 15;
+	                chipNo = edgeChip + 15;
 	                repaint( 8 );
 	                createObject( mapX, mapY );
 	            }
