@@ -857,7 +857,7 @@ public final class CMap {
 	    // nothing else runs during the walk.
 	    if( ( CInput.getAutoKey() & CInput.KEY_RIGHT ) != 0 )
 	    {
-	        MainCanvas.player.attribute |= 8;
+	        MainCanvas.player.attribute |= CObject.ATB_INVINCIBLE;
 	        if( stopIndex == 0 )
 	        {
 	            if( MainCanvas.player.x + mapX >= MOVE_LINE_X )
@@ -1365,9 +1365,9 @@ public final class CMap {
     	    int hit = MAP_HIT[no];
     	    if( hit > 0 )
     	    {
-			    // Objects with priority 1024 or 2048 and no gravity pass through chips that lack
-			    // flag bit 1.
-			    if (bullet && ( target.priority == 1024 || target.priority == 2048 ) && target.gravity == 0) {
+			    // Objects with priority PRI_BULLET_P or PRI_BULLET_E and no gravity pass through
+			    // chips that lack flag bit 1.
+			    if (bullet && ( target.priority == CObject.PRI_BULLET_P || target.priority == CObject.PRI_BULLET_E ) && target.gravity == 0) {
 			    	return 0;
 				}
     	    	int chipX = no % MAP_WIDTH * MAPCHIP_SIZE_FIX;
@@ -1454,7 +1454,7 @@ public final class CMap {
                                         ||
                                         MAP_CHIP[IMG_CHIP][no] == CHIP_JUMP[i] )
                                     {
-                                        MainCanvas.human.attribute &= ~( 2 );
+                                        MainCanvas.human.attribute &= ~( CObject.ATB_CONTROL );
                                         MainCanvas.human.state = 0;
                                         MainCanvas.human.jump( 4 * 4096 );
                                         areaChange = AREACHANGE_FINAL_JUMP;
