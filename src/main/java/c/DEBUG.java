@@ -80,16 +80,15 @@ public class DEBUG {
 		}
 		// Text is drawn after the green fills so it stays on top of them.
 		CDraw.getUIGraphic().setColor(0xFF000000);
-		// anchor 20: top | left
 		CDraw.getUIGraphic().drawString(DEBUG_BULLET_KEEP ? "弹无限:on" : "弹无限:off", debugPad.mBulletBtn.getX(),
-				debugPad.mBulletBtn.getY(), 20);
+				debugPad.mBulletBtn.getY(), MFGraphics.TOP | MFGraphics.LEFT);
 		CDraw.getUIGraphic().drawString(DEBUG_UNBEATED ? "无敌:on" : "无敌:off", debugPad.mUndestoryBtn.getX(),
-				debugPad.mUndestoryBtn.getY(), 20);
+				debugPad.mUndestoryBtn.getY(), MFGraphics.TOP | MFGraphics.LEFT);
 		if (gameMode == 1) {
 			CDraw.getUIGraphic().drawString("任务:" + START_MISSION, debugPad.mMissionBtn.getX(), debugPad.mMissionBtn.getY(),
-					20);
+					MFGraphics.TOP | MFGraphics.LEFT);
 			CDraw.getUIGraphic().drawString("地区:" + INIT_PART, debugPad.mAreaBtn.getX(), debugPad.mAreaBtn.getY(),
-					20);
+					MFGraphics.TOP | MFGraphics.LEFT);
 		}
 	}
 
