@@ -371,16 +371,16 @@ public final class CDraw {
 	 * anchoring is applied.
 	 */
 	public static void drawString(String mes, int X, int Y, int anchor){
-        if( (anchor & 0x02)!=0 ){
+        if( (anchor & ANC_BOTTOM)!=0 ){
             Y -= fontHeight;
         }
-        if( (anchor & 0x08)!=0 ){
+        if( (anchor & ANC_RIGHT)!=0 ){
             X -= font.stringWidth (mes);
         }
-        if( (anchor & 0x10)!=0 ){
+        if( (anchor & ANC_HCENTER)!=0 ){
             X -= (font.stringWidth (mes)>>1);
         }
-        if( (anchor & 0x20)!=0 ){
+        if( (anchor & ANC_VCENTER)!=0 ){
             Y -= (fontHeight>>1);
         }
         gfx.drawString(mes,X,Y,ANC_LT);
@@ -463,16 +463,16 @@ public final class CDraw {
 	}
 
 	public static void drawImage(MFImage im, int X, int Y, int flip, int anchor) {
-		if( (anchor & 0x02)!=0 ){
+		if( (anchor & ANC_BOTTOM)!=0 ){
             Y -= im.getHeight();
         }
-        if( (anchor & 0x08)!=0 ){
+        if( (anchor & ANC_RIGHT)!=0 ){
             X -= im.getWidth();
         }
-        if( (anchor & 0x10)!=0 ){
+        if( (anchor & ANC_HCENTER)!=0 ){
             X -= (im.getWidth()>>1);
         }
-        if( (anchor & 0x20)!=0 ){
+        if( (anchor & ANC_VCENTER)!=0 ){
             Y -= (im.getHeight()>>1);
         }
 		drawImage(im, X, Y, 0, 0, im.getWidth(),im.getHeight(),flip);
@@ -493,16 +493,16 @@ public final class CDraw {
 			ih = iw-ih;
 			iw-=ih;
 		}
-		if( (anchor & 0x02)!=0 ){
+		if( (anchor & ANC_BOTTOM)!=0 ){
             Y -= ih;
         }
-        if( (anchor & 0x08)!=0 ){
+        if( (anchor & ANC_RIGHT)!=0 ){
             X -= iw;
         }
-        if( (anchor & 0x10)!=0 ){
+        if( (anchor & ANC_HCENTER)!=0 ){
             X -= (iw>>1);
         }
-        if( (anchor & 0x20)!=0 ){
+        if( (anchor & ANC_VCENTER)!=0 ){
             Y -= (ih>>1);
         }
 		CDraw.drawImage(im, X, Y, 0, 0, im.getWidth(), im.getHeight(), flip);
@@ -519,16 +519,16 @@ public final class CDraw {
 			ih = iw-ih;
 			iw-=ih;
 		}
-		if( (anchor & 0x02)!=0 ){
+		if( (anchor & ANC_BOTTOM)!=0 ){
             Y -= ih;
         }
-        if( (anchor & 0x08)!=0 ){
+        if( (anchor & ANC_RIGHT)!=0 ){
             X -= iw;
         }
-        if( (anchor & 0x10)!=0 ){
+        if( (anchor & ANC_HCENTER)!=0 ){
             X -= (iw>>1);
         }
-        if( (anchor & 0x20)!=0 ){
+        if( (anchor & ANC_VCENTER)!=0 ){
             Y -= (ih>>1);
         }
 		CDraw.drawImage(im, X, Y, 0, 0, im.getWidth(), im.getHeight(), flip);
@@ -548,16 +548,16 @@ public final class CDraw {
 		y = scale(y);
 		sx = scale(sx);
 		sy = scale(sy);
-		if( (anchor & 0x02)!=0 ){
+		if( (anchor & ANC_BOTTOM)!=0 ){
             y -= h;
         }
-        if( (anchor & 0x08)!=0 ){
+        if( (anchor & ANC_RIGHT)!=0 ){
             x -= w;
         }
-        if( (anchor & 0x10)!=0 ){
+        if( (anchor & ANC_HCENTER)!=0 ){
             x -= (w>>1);
         }
-        if( (anchor & 0x20)!=0 ){
+        if( (anchor & ANC_VCENTER)!=0 ){
             y -= (h>>1);
         }
 		CDraw.drawImage(im, x, y, sx, sy, w, h, flip);
