@@ -188,20 +188,17 @@ public final class CDraw {
      * example 7 becomes 3 and -3 becomes -1.
      */
     public static final int deScale (int n) {
-        int r = n * 1 / 2;
-        return r;
+        return n * 1 / 2;
     }
 
     public static final int scale (int n) {
-        int r = n * 2 / 1;
-        return r;
+        return n * 2 / 1;
     }
     /**
      * n * 2 % 1 is always 0, so this returns the same value as scale(n) for every n.
      */
     public static final int scale2 (int n) {
-        int r = (n * 2 / 1) + ((n * 2 % 1 > 0)?1:0);
-        return r;
+        return (n * 2 / 1) + ((n * 2 % 1 > 0)?1:0);
     }
 
 	public static  void changeGraphics(MFImage im){
