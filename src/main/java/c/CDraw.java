@@ -905,55 +905,55 @@ public final class CDraw {
      * slot count of boss groups 16 to 19 (20, 18, 25 and 21 files).
      */
     private static int[] getAttribute(int imgNo, int atbf) {
-    	int[] ATB_BOSS = null;
+    	int[] slotAtb = null;
     	switch (imgNo) {
     	case CDraw.IMG_ITEM:
-    		ATB_BOSS = ITEM_ATTRIBUTE;
+    		slotAtb = ITEM_ATTRIBUTE;
     		break;
     	case CDraw.IMG_BULLET:
-    		ATB_BOSS = BULLET_ATTRIBUTE;
+    		slotAtb = BULLET_ATTRIBUTE;
     		break;
     	case CDraw.IMG_EFFECT:
-    		ATB_BOSS = EFFECT_ATTRIBUTE;
+    		slotAtb = EFFECT_ATTRIBUTE;
     		break;
     	case CDraw.IMG_OBJECT  :
-    		ATB_BOSS = OBJECT_ATTRIBUTE;
+    		slotAtb = OBJECT_ATTRIBUTE;
     		break;
     	case CDraw.IMG_BOSS:
     	case CDraw.IMG_BOSS + 1:
     	case CDraw.IMG_BOSS + 2:
     	case CDraw.IMG_BOSS + 3:
     	{
-    		int plette = CEnemy.BOSS_ATB[imgNo - CDraw.IMG_BOSS];
+    		int paletteMask = CEnemy.BOSS_ATB[imgNo - CDraw.IMG_BOSS];
     		int[] imgNum = {20, 18, 25, 21};
 
-			ATB_BOSS = null;
+			slotAtb = null;
 			// With bit 0x4000 set, only entry 48 keeps atbf and every other entry is 0. For any
 			// nonzero attribute, only slot 48 can then load, and only in groups that have more
 			// than 48 slots.
 			if((atbf & 0x4000)==0x4000){
-				ATB_BOSS = new int[imgNum[imgNo -CDraw.IMG_BOSS]<<1];
-		 		for(int i = ATB_BOSS.length-1;i >=0;i--){
+				slotAtb = new int[imgNum[imgNo -CDraw.IMG_BOSS]<<1];
+		 		for(int i = slotAtb.length-1;i >=0;i--){
 					if(i==48){
-						ATB_BOSS[i] = atbf;
+						slotAtb[i] = atbf;
 					}else{
-						ATB_BOSS[i] = 0;
+						slotAtb[i] = 0;
 					}
 				}
     		}else{
 				int No = imgNo -CDraw.IMG_BOSS;
-	    		// A zero palette mask leaves ATB_BOSS null, so every slot of the boss group loads.
-	    		if(plette!= 0){
-      				ATB_BOSS = new int[imgNum[No] << 1];
+	    		// A zero palette mask leaves slotAtb null, so every slot of the boss group loads.
+	    		if(paletteMask!= 0){
+      				slotAtb = new int[imgNum[No] << 1];
       				for(int i = imgNum[No]-1; i >= 0; i--){
-	  					ATB_BOSS[(i << 1)] = atbf;
+	  					slotAtb[(i << 1)] = atbf;
 	  					// Bit i of the mask marks file i as having no variant. Its odd slot gets 0
 	  					// and is skipped for any nonzero attribute. For example, mask 0b101 skips
 	  					// the variants of files 0 and 2.
-	  					if(((1 << i) & plette)!= 0){
-	    					ATB_BOSS[(i << 1) + 1] = 0;
+	  					if(((1 << i) & paletteMask)!= 0){
+	    					slotAtb[(i << 1) + 1] = 0;
           				}else{
-	    					ATB_BOSS[(i << 1) + 1] = atbf;
+	    					slotAtb[(i << 1) + 1] = atbf;
 	  					}		
    	  				}
     	    	}
@@ -963,14 +963,14 @@ public final class CDraw {
     	case CDraw.IMG_ENEMY:
     		break;
 	    case CDraw.IMG_ENEMY + 1:
-			ATB_BOSS =BAZOOKA_ATTRIBUTE;
+			slotAtb =BAZOOKA_ATTRIBUTE;
 			break;
         default:
-    		ATB_BOSS = null;
+    		slotAtb = null;
     		break;
 
     	}
-    	return ATB_BOSS;
+    	return slotAtb;
     }
 
 	public static int Gr_charHeight (int font) {
