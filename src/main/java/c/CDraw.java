@@ -1146,8 +1146,7 @@ public final class CDraw {
         gfx.setClip(x, y, width, height);
     }
     public static MFImage Gr_createImage (int width, int height) {
-        MFImage img = MFImage.createImage (scale2 (width), scale2 (height) );
-        return img;
+        return MFImage.createImage (scale2 (width), scale2 (height) );
     }
 
 	public static void loadImage(int attr) {
@@ -1165,7 +1164,7 @@ public final class CDraw {
 			// A group is loaded only when it carries every requested attribute bit; otherwise any
 			// images it still holds are released.
 			if ((ATTRIBUTE[loadCount] & attribute) == attribute) {
-				int _imgSize = loadImage(loadCount, getAttribute(loadCount, attribute), attribute);
+				loadImage(loadCount, getAttribute(loadCount, attribute), attribute);
 			} else {
 				if (CDraw.imgGame[loadCount] != null) {
 					deleteImage(loadCount);
@@ -1182,8 +1181,7 @@ public final class CDraw {
 	}
 
     public static MFImage[] loadZipImage(int ID, byte[] binary) {
-    	MFImage[] imgBuffer = null;
-    	return imgBuffer;
+    	return null;
     }
 
 	/**
