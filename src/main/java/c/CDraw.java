@@ -1661,20 +1661,20 @@ public final class CDraw {
     			_count += ((i_Index == IMG_OBJECT) ? 2 : 0)+((GFX_PLT[i_Index] != 0 && _type == 0)?_count:0);
     			_imgTemp = new MFImage[_count];
     		}
-			// This maps slot i to file _id_size. For IMG_OBJECT, slots 16 and 18 hold the
+			// This maps slot i to file _fileNo. For IMG_OBJECT, slots 16 and 18 hold the
 			// recoloured copies of files 15 and 16, slot 17 reads file 16, and slot i >= 19 reads
 			// file i - 2. For doubled groups, even slot i reads file i/2 and odd slots are the
 			// variants filled from the even slot before them.
-			for(int i = 0, _id_size = i; i < _imgTemp.length; i++, _id_size = i) {
+			for(int i = 0, _fileNo = i; i < _imgTemp.length; i++, _fileNo = i) {
 				if (i_Index == IMG_OBJECT) {
 					if (i == 16 || i == 18) { continue; }
-					if (i == 17) { _id_size = 16; }
-					if (i >= 19) { _id_size = _id_size - 2; }
+					if (i == 17) { _fileNo = 16; }
+					if (i >= 19) { _fileNo = _fileNo - 2; }
 				} else if (GFX_PLT[i_Index] != 0 && _type == 0 ) {
 					if ((i & 0x01) != 0) {
 						continue;
 					} else {
-						_id_size = _id_size >> 1;
+						_fileNo = _fileNo >> 1;
 					}
 				}
 				// A slot is kept only when every bit of i_attribute is set in its ATB entry; a
@@ -1687,7 +1687,7 @@ public final class CDraw {
 						// be patched before decoding.
 						if (i_Index == IMG_SLUG && (_ATB_SPSLUG & i_attribute) != 0) {
 							try {
-								_dis = MFDevice.getResourceAsStream("/" + GFX_FILENAME[i_Index] + "/" + name[_id_size]);
+								_dis = MFDevice.getResourceAsStream("/" + GFX_FILENAME[i_Index] + "/" + name[_fileNo]);
 								ByteArrayOutputStream bis = new ByteArrayOutputStream();
 								while (true) {
 									int data = _dis.read();
@@ -1703,13 +1703,13 @@ public final class CDraw {
 							if (_buffer.length > 0)
 								_imgTemp[i] = getImage(changePalete(_buffer, SLUG_PALETE_PAT));
 						} else {
-							_imgTemp[i] = MFImage.createImage("/" + GFX_FILENAME[i_Index] + "/" + name[_id_size]);
+							_imgTemp[i] = MFImage.createImage("/" + GFX_FILENAME[i_Index] + "/" + name[_fileNo]);
 							// Files 15 and 16 of the object group also get a recoloured copy in
 							// the next slot (16 and 18), made by alphaPalette with 0xCF4700.
 							if (i_Index == IMG_OBJECT) {
 								if (i == 15 || i == 17) {
 									try {
-										_dis = MFDevice.getResourceAsStream("/" + GFX_FILENAME[i_Index] + "/" + name[_id_size]);
+										_dis = MFDevice.getResourceAsStream("/" + GFX_FILENAME[i_Index] + "/" + name[_fileNo]);
 										ByteArrayOutputStream bis = new ByteArrayOutputStream();
 										while (true) {
 											int data = _dis.read();
@@ -1730,7 +1730,7 @@ public final class CDraw {
 								// also matches, so the original can load without its recolour.
 								if (i_ATB == null || (i_ATB[i + 1] & i_attribute) == i_attribute) {
 									try {
-										_dis = MFDevice.getResourceAsStream("/" + GFX_FILENAME[i_Index] + "/" + name[_id_size]);
+										_dis = MFDevice.getResourceAsStream("/" + GFX_FILENAME[i_Index] + "/" + name[_fileNo]);
 										ByteArrayOutputStream bis = new ByteArrayOutputStream();
 										while (true) {
 											int data = _dis.read();
