@@ -2084,9 +2084,9 @@ public final class CDraw {
 	public static void draw_DigitImage(
 			MFImage image,int value,int dx,int dy,int anchor,int crow,int cw,int ch,int digit0Start){
 		do{
-			int temp = value%10 + digit0Start;
+			int column = value%10 + digit0Start;
 			drawRegion(image,
-					temp*cw,crow*ch,
+					column*cw,crow*ch,
 					cw,ch,0,dx,dy,anchor);
 			value/=10;
 			dx-=cw;
@@ -2124,42 +2124,42 @@ public final class CDraw {
 	    setColor(0);
 	    drawAlphaEffect(sx,sy,w,h);
 	    
-	    MFImage temp = getImage(CDraw.ID_NIL);
-	    int nilw = temp.getWidth();
-	    int nilh = temp.getHeight();
+	    MFImage img = getImage(CDraw.ID_NIL);
+	    int nilw = img.getWidth();
+	    int nilh = img.getHeight();
 	    // corner pieces
-	    drawImage(temp, sx + 2,     sy + 2,     ANC_NONE);
-	    drawImage(temp, sx + w - 1, sy + 2,     ANC_RT);
-	    drawImage(temp, sx + 2,     sy + h - 1, ANC_LB);
-	    drawImage(temp, sx + w - 1, sy + h - 1, ANC_RB);
+	    drawImage(img, sx + 2,     sy + 2,     ANC_NONE);
+	    drawImage(img, sx + w - 1, sy + 2,     ANC_RT);
+	    drawImage(img, sx + 2,     sy + h - 1, ANC_LB);
+	    drawImage(img, sx + w - 1, sy + h - 1, ANC_RB);
 	    
-	    temp = getImage(CDraw.ID_BAR);
-	    int barH = temp.getHeight();
-	    int barW = temp.getWidth()>>1;
+	    img = getImage(CDraw.ID_BAR);
+	    int barH = img.getHeight();
+	    int barW = img.getWidth()>>1;
 	    // The left bar uses the left half of ID_BAR and the right bar the right half. Each bar is
 	    // drawn downward and upward from its offset so the whole height is covered while it
 	    // scrolls.
 	    gfx.setClip(sx,sy + 2,w,h-4);
 	    for(int yt = yOffsetBar;yt < h;yt += barH){
-	    	drawRegion(temp,
+	    	drawRegion(img,
 	    			0,0,
 	    			barW,barH,0,
 	    			sx+offBarx,yt+sy,ANC_NONE);
 	    }
 	    for(int yt = yOffsetBar;yt >= 0 ;yt -= barH){
-	    	drawRegion(temp,
+	    	drawRegion(img,
 	    			0,0,
 	    			barW,barH,0,
 	    			sx+offBarx,yt+sy,ANC_LB);
 	    }
 	    for(int yt = yOffsetBarR;yt < h;yt += barH){
-	    	drawRegion(temp,
+	    	drawRegion(img,
 	    			barW,0,
 	    			barW,barH,0,
 	    			sx+w-offBarx,yt+sy,ANC_RT);
 	    }
 	    for(int yt = yOffsetBarR;yt >= -barH ;yt -= barH){
-	    	drawRegion(temp,
+	    	drawRegion(img,
 	    			barW,0,
 	    			barW,barH,0,
 	    			sx+w-offBarx,yt+sy,ANC_RB);
@@ -2195,13 +2195,13 @@ public final class CDraw {
 	
 	public static void draw_TitleButtonBg(boolean boLargeBg,int yTop){
 		int imgId = ID_TITLEBUTTON_BG;
-		MFImage temp = getImage(imgId);
-		int h = temp.getHeight()/3;
-		int w = temp.getWidth();
+		MFImage img = getImage(imgId);
+		int h = img.getHeight()/3;
+		int w = img.getWidth();
 		drawImage(getImage(CDraw.ID_LINE),
 			MainCanvas.DEVICE_WIDTH_CENT - 90,yTop+h+2+40,ANC_HT);
 		
-		drawRegion(temp,
+		drawRegion(img,
 			0,0,
 			w,h,0,
 			MainCanvas.DEVICE_WIDTH_CENT - 90,yTop+40,ANC_HT);
