@@ -1498,8 +1498,8 @@ public class CEnemy extends CObject {
 	private boolean humanActPattern05() {		//十分に近づくと攻撃を開始し、一発撃つと後退
 		boolean ret = false;
 		if (state == 2) {
-			// One shot fired (bulletNo set at 94) schedules a retreat on the next frame through
-			// escape.
+			// One shot fired (bulletNo set in state 3 below) schedules a retreat on the next frame
+			// through escape.
 			if (bulletNo >= 1) {
 				escape = 1;
 				ret = true;
@@ -5216,8 +5216,9 @@ public class CEnemy extends CObject {
 					parts[1].vy = -256;
 					parts[1].y = _limit;
 				}
-				// Under flag 1, param counts the rises finished at line 267. The fourth one sends
-				// the boss out through the enter 4 branch, which pulls part 1 up 1 px per frame.
+				// Under flag 1, param counts the rises finished in the state 3 branch below. The
+				// fourth one sends the boss out through the enter 4 branch, which pulls part 1 up 1
+				// px per frame.
 				if (param == 4){
 					enter = 4;
 					param = 0;
@@ -5302,8 +5303,8 @@ public class CEnemy extends CObject {
 					}
 					shotCount = 6;
 				}
-				// parts[1].shotCount is cleared at line 440 when the burst ends, which starts part
-				// 1 moving back down.
+				// parts[1].shotCount is cleared by the beam attack below when the burst ends, which
+				// starts part 1 moving back down.
 				if (parts[1].bulletNo == 1 && parts[1].shotCount == 0){
 					parts[1].state = 3;
 					parts[1].type = 1;
