@@ -1193,7 +1193,7 @@ public class CEnemy extends CObject {
 			gravity = 0;
 			vx = -2048;
 			vy = 512;
-			MainCanvas.createBullet(this, 2048, 31, x>>10, (y>>10) + 6, 0, 0, 0, 0);
+			MainCanvas.createBullet(this, PRI_BULLET_E, 31, x>>10, (y>>10) + 6, 0, 0, 0, 0);
 		}
 		// Difficulty scaling touches only priority 2 enemies: level 0 gives hp - hp/4 (10 becomes
 		// 8) and level 2 gives hp + hp/4 (10 becomes 12); hp below 4 is unchanged because hp >> 2
@@ -1819,7 +1819,7 @@ public class CEnemy extends CObject {
 												_ang = 812;
 											}
 										}
-										MainCanvas.createBullet(null, 0x800, 0xE, (x >> 10) + _tx, (y >> 10) + _ty, _ang,
+										MainCanvas.createBullet(null, PRI_BULLET_E, 0xE, (x >> 10) + _tx, (y >> 10) + _ty, _ang,
 												0, 0, flip);
 										shotCount = reload;
 									}
@@ -1840,7 +1840,7 @@ public class CEnemy extends CObject {
 												_ang = 812;
 											}
 										}
-										MainCanvas.createBullet(null, 0x800, 0xE, (x >> 10) + _tx, (y >> 10) + _ty, _ang,
+										MainCanvas.createBullet(null, PRI_BULLET_E, 0xE, (x >> 10) + _tx, (y >> 10) + _ty, _ang,
 												0, 0, flip);
 										shotCount = reload;
 									}
@@ -1851,7 +1851,7 @@ public class CEnemy extends CObject {
 										if (flip == 1) {
 											_tx = 18;
 										}
-										MainCanvas.createBullet(this, 0x800, 0x20, (x >> 10) + _tx, (y >> 10) + _ty,
+										MainCanvas.createBullet(this, PRI_BULLET_E, 0x20, (x >> 10) + _tx, (y >> 10) + _ty,
 												0, 0, 0, flip);
 										shotCount = reload;
 									}
@@ -1880,7 +1880,7 @@ public class CEnemy extends CObject {
 											vx = 0;
 											anime++;
 											if (anime == 2) {
-												MainCanvas.createBullet(null, 0x800, 0x20, (x >> 10) + _tx, (y >> 10) + _ty,
+												MainCanvas.createBullet(null, PRI_BULLET_E, 0x20, (x >> 10) + _tx, (y >> 10) + _ty,
 														0, 0, 0, flip);
 												shotCount = reload;
 											}
@@ -1934,7 +1934,7 @@ public class CEnemy extends CObject {
 										}
 										anime++;
 										if (anime == 2) {
-											MainCanvas.createBullet(this, 0x800, 0x20, (x >> 10) + _tx, (y >> 10) + _ty,
+											MainCanvas.createBullet(this, PRI_BULLET_E, 0x20, (x >> 10) + _tx, (y >> 10) + _ty,
 													0, 0, 0, flip);
 											shotCount = reload;
 										}
@@ -1950,7 +1950,7 @@ public class CEnemy extends CObject {
 											_tx *= -1;
 											_ang += 256;
 										}
-										MainCanvas.createBullet(null, 0x800, 0x10, (x >> 10) + _tx, (y >> 10) - 19,
+										MainCanvas.createBullet(null, PRI_BULLET_E, 0x10, (x >> 10) + _tx, (y >> 10) - 19,
 												_ang, 0x800, 0, flip);
 										shotCount = reload;
 									}
@@ -1961,7 +1961,7 @@ public class CEnemy extends CObject {
 											_tx *= -1;
 										}
 										if (anime >= 2) {
-											MainCanvas.createBullet(this, 0x800, 0x21, (x >> 10) + _tx, (y >> 10) + _ty, 0,
+											MainCanvas.createBullet(this, PRI_BULLET_E, 0x21, (x >> 10) + _tx, (y >> 10) + _ty, 0,
 													0, 0, flip);
 											shotCount = reload;
 										}
@@ -1977,7 +1977,7 @@ public class CEnemy extends CObject {
 										// even animeCount. The reload starts only after the third
 										// shot.
 										if ((anime == 2 || anime == 5 || anime == 8) && (animeCount % 2) == 0) {
-											MainCanvas.createBullet(null, 0x800, 0xF, (x >> 10) + _tx, (y >> 10) + _ty,
+											MainCanvas.createBullet(null, PRI_BULLET_E, 0xF, (x >> 10) + _tx, (y >> 10) + _ty,
 													_ang, 0, 0, flip);
 											if (anime == 8) {
 												shotCount = reload;
@@ -2306,7 +2306,7 @@ public class CEnemy extends CObject {
 									// BAZOOKA_SHOTPOS holds x,y pixel offsets in pairs per frame,
 									// so anime must be under half the row length. Row 0 is used
 									// for pose 8 and row 1 for pose 9.
-									MainCanvas.createBullet(null, 0x800, 0x11, (x >> 10) + BAZOOKA_SHOTPOS[0][anime * 2],
+									MainCanvas.createBullet(null, PRI_BULLET_E, 0x11, (x >> 10) + BAZOOKA_SHOTPOS[0][anime * 2],
 											(y >> 10) + BAZOOKA_SHOTPOS[0][anime * 2 + 1],
 											setBazookaAngle((target.x - x) >> 10, (target.y - y) >> 10), 0, 0, 0);
 									// Setting count to 2 keeps this shot from repeating. The
@@ -2326,7 +2326,7 @@ public class CEnemy extends CObject {
 								if (((y + CMap.mapY) >> 10) > 260) {
 									return;
 								}
-								MainCanvas.createBullet(null, 0x800, 0x11, (x >> 10) + BAZOOKA_SHOTPOS[1][anime * 2],
+								MainCanvas.createBullet(null, PRI_BULLET_E, 0x11, (x >> 10) + BAZOOKA_SHOTPOS[1][anime * 2],
 										(y >> 10) + BAZOOKA_SHOTPOS[1][anime * 2 + 1], angle, 0, 0, 0);
 								state = 2;
 								shotCount = reload;
@@ -2341,7 +2341,7 @@ public class CEnemy extends CObject {
 										_tx = 24;
 										angle = 0;
 									}
-									MainCanvas.createBullet(null, 0x800, 0x11, (x >> 10) + _tx, (y >> 10) - 15, angle, 0,
+									MainCanvas.createBullet(null, PRI_BULLET_E, 0x11, (x >> 10) + _tx, (y >> 10) - 15, angle, 0,
 											0, flip);
 									bulletNo++;
 									shotCount = 10;
@@ -2389,8 +2389,8 @@ public class CEnemy extends CObject {
 			} else {
 				angle = 728;
 			}
-			MainCanvas.createBullet(null, 0x800, 0x13, (x >> 10) - 15, (y >> 10) - 27, 0, 0, 0, flip);
-			MainCanvas.createBullet(null, 0x800, 0x12, (x >> 10) - 15, (y >> 10) - 27, angle, 0x400, 0, flip);
+			MainCanvas.createBullet(null, PRI_BULLET_E, 0x13, (x >> 10) - 15, (y >> 10) - 27, 0, 0, 0, flip);
+			MainCanvas.createBullet(null, PRI_BULLET_E, 0x12, (x >> 10) - 15, (y >> 10) - 27, angle, 0x400, 0, flip);
 		} else if (state == 2) {
 			// The reload is loaded before the first attack, so the enemy waits before firing.
 			shotCount = reload;
@@ -2435,7 +2435,7 @@ public class CEnemy extends CObject {
 		}
 		if (curState == 0 && pose_img[0] == 3) {
 			// Fires once when pose 0 reaches stage 3; setting stage 4 stops a repeat.
-			MainCanvas.createBullet(null, 2048, 20, (x >> 10) - 24, (y >> 10) - 41, 512, 0, 0, 0);
+			MainCanvas.createBullet(null, PRI_BULLET_E, 20, (x >> 10) - 24, (y >> 10) - 41, 512, 0, 0, 0);
 			anime = 0;
 			pose_img[0] = 4;
 		}
@@ -2579,7 +2579,7 @@ public class CEnemy extends CObject {
 					if (vx < 0) {
 						offsetX = -4;
 					}
-					MainCanvas.createBullet(this, 2048, 34, (x >> 10) + offsetX, y >> 10, 0, 0, 0, 0);
+					MainCanvas.createBullet(this, PRI_BULLET_E, 34, (x >> 10) + offsetX, y >> 10, 0, 0, 0, 0);
 					if (vx < 0) {
 						if (flip == 0) {
 							// Wheel frames cycle 0..2 in either direction depending on travel and
@@ -2622,7 +2622,7 @@ public class CEnemy extends CObject {
 
 					};
 					bulletNo++;
-					MainCanvas.createBullet(this, 2048, 21, (x >> 10) + muzzleOffset[parts[0].anime * 2],
+					MainCanvas.createBullet(this, PRI_BULLET_E, 21, (x >> 10) + muzzleOffset[parts[0].anime * 2],
 							(y >> 10) + muzzleOffset[parts[0].anime * 2 + 1], angle, 320, 0, 0);
 
 					// bulletNo starts at 0, so this fires two shots 6 ticks apart, then waits 60
@@ -2771,7 +2771,7 @@ public class CEnemy extends CObject {
 				}
 			} else if (state == 0) {
 				if (shotCount == 0 && fExist == 1) {
-					MainCanvas.createBullet(null, 2048, 22, (x >> 10) + ((flip == 0) ? -28 : 28), (y >> 10) - 70, 0, 2048, 0, flip);
+					MainCanvas.createBullet(null, PRI_BULLET_E, 22, (x >> 10) + ((flip == 0) ? -28 : 28), (y >> 10) - 70, 0, 2048, 0, flip);
 					shotCount = reload;
 				}
 			}
@@ -2844,9 +2844,9 @@ public class CEnemy extends CObject {
 		if (state != 4) {
 			// Fires its three bullets only while bulletNo is 0.
 			if (state == 0 && fExist == 1 && bulletNo == 0) {
-				MainCanvas.createBullet(this, 2048, 23, (x >> 10) + 34, (y >> 10) - 4, 0, 0, 0, flip);
-				MainCanvas.createBullet(null, 2048, 24, (x >> 10) - 14, (y >> 10) - 14, 992, 0, 0, 0);
-				MainCanvas.createBullet(null, 2048, 24, (x >> 10) - 2, (y >> 10) - 29, 992, 0, 0, 0);
+				MainCanvas.createBullet(this, PRI_BULLET_E, 23, (x >> 10) + 34, (y >> 10) - 4, 0, 0, 0, flip);
+				MainCanvas.createBullet(null, PRI_BULLET_E, 24, (x >> 10) - 14, (y >> 10) - 14, 992, 0, 0, 0);
+				MainCanvas.createBullet(null, PRI_BULLET_E, 24, (x >> 10) - 2, (y >> 10) - 29, 992, 0, 0, 0);
 				bulletNo++;
 				state = 3;
 				shotCount = reload;
@@ -2960,7 +2960,7 @@ public class CEnemy extends CObject {
 				}
 				if (shotCount <= 0 && fExist == 1 && state != 2) {
 					bulletNo++;
-					MainCanvas.createBullet(this, 2048, 25, x >> 10, (y >> 10) - 10, 0, 1024, 0, 0);
+					MainCanvas.createBullet(this, PRI_BULLET_E, 25, x >> 10, (y >> 10) - 10, 0, 1024, 0, 0);
 
 					// Three shots 6 ticks apart, then a 45 tick pause.
 					if (bulletNo < 3) {
@@ -3051,7 +3051,7 @@ public class CEnemy extends CObject {
 				}
 				// Nothing in this method resets bulletNo, so at most two shots are fired here.
 				if ((shotCount <= 0) && (fExist == 1) && (bulletNo < 2)) {
-					MainCanvas.createBullet(this, 2048, 26, x >> 10, (y >> 10) + 8, CMath.atan(target.x - x >> 10, target.y - y >> 10), 0, 0, (flip != 0 ? 0 : 1));
+					MainCanvas.createBullet(this, PRI_BULLET_E, 26, x >> 10, (y >> 10) + 8, CMath.atan(target.x - x >> 10, target.y - y >> 10), 0, 0, (flip != 0 ? 0 : 1));
 					bulletNo++;
 					shotCount = reload;
 				}
@@ -3064,7 +3064,7 @@ public class CEnemy extends CObject {
 					return;
 				}
 				if (shotCount <= 0) {
-					MainCanvas.createBullet(this, 2048, 27, x >> 10, (y >> 10) + 18, 0, 2048, 0, (flip != 0 ? 0 : 1));
+					MainCanvas.createBullet(this, PRI_BULLET_E, 27, x >> 10, (y >> 10) + 18, 0, 2048, 0, (flip != 0 ? 0 : 1));
 					shotCount = 60;
 				}
 			}
@@ -3164,7 +3164,7 @@ public class CEnemy extends CObject {
 			} else if (state == 0) {
 
 				if (shotCount == 5) {
-					MainCanvas.createBullet(this, 2048, 28, x >> 10, y >> 10, 0, 0, ((action == 0) ? 0 : 3), 0);
+					MainCanvas.createBullet(this, PRI_BULLET_E, 28, x >> 10, y >> 10, 0, 0, ((action == 0) ? 0 : 3), 0);
 				}
 
 				if (shotCount == 0) {
@@ -4229,7 +4229,7 @@ public class CEnemy extends CObject {
 					param--;
 					if (param == 0) {
 						CSound.setSpecialBullet(true);
-						MainCanvas.createBullet(null, 2048, 28, (x + CMap.mapX) >> 10, ((y + CMap.mapY) >> 10) + 10, 0, 0, 1,
+						MainCanvas.createBullet(null, PRI_BULLET_E, 28, (x + CMap.mapX) >> 10, ((y + CMap.mapY) >> 10) + 10, 0, 0, 1,
 								0);
 					}
 					if (param < -9) {
@@ -4242,9 +4242,9 @@ public class CEnemy extends CObject {
 						// When bulletNo reaches param, that slot fires nothing and param is moved
 						// further on, which leaves gaps in the volley.
 						if (bulletNo != param) { // 交互に弾発射
-							MainCanvas.createBullet(null, 2048, 28, (x + CMap.mapX) >> 10, ((y + CMap.mapY) >> 10) + 10, 0,
+							MainCanvas.createBullet(null, PRI_BULLET_E, 28, (x + CMap.mapX) >> 10, ((y + CMap.mapY) >> 10) + 10, 0,
 									0, 2, 0);
-							MainCanvas.createBullet(null, 2048, 36, (x + CMap.mapX) >> 10, ((y + CMap.mapY) >> 10) + 10,
+							MainCanvas.createBullet(null, PRI_BULLET_E, 36, (x + CMap.mapX) >> 10, ((y + CMap.mapY) >> 10) + 10,
 									256, 0, 0, 0);
 						} else {
 							if (bulletNo <= 7)
@@ -4443,7 +4443,7 @@ public class CEnemy extends CObject {
 						if (_rex > 18)
 							_rex = 18;
 
-						MainCanvas.createBullet(null, 2048, 38, ((x + CMap.mapX) >> 10) + _rex, ((y + CMap.mapY) >> 10) + 6, 0,
+						MainCanvas.createBullet(null, PRI_BULLET_E, 38, ((x + CMap.mapX) >> 10) + _rex, ((y + CMap.mapY) >> 10) + 6, 0,
 								1024, 0, 0);
 						parts[0].bulletNo = 45;
 					}
@@ -4499,7 +4499,7 @@ public class CEnemy extends CObject {
 						state = 0;
 
 					} else if (action == 4) {
-						MainCanvas.createBullet(this, 2048, 39, ((x + CMap.mapX) >> 10) - 9, ((y + CMap.mapY) >> 10) - 46, 512,
+						MainCanvas.createBullet(this, PRI_BULLET_E, 39, ((x + CMap.mapX) >> 10) - 9, ((y + CMap.mapY) >> 10) - 46, 512,
 								0, 0, 0);
 						child = 1;
 						state = 0;
@@ -4528,7 +4528,7 @@ public class CEnemy extends CObject {
 						if (shotCount <= 0) {
 							// These are muzzle x and y offsets, one pair per turret frame 0 to 3.
 							int[] _pos = { 106, -32, 116, -35, 119, -39, 123, -44 };
-							MainCanvas.createBullet(null, 2048, 37, ((x + CMap.mapX) >> 10) + _pos[parts[2].anime * 2],
+							MainCanvas.createBullet(null, PRI_BULLET_E, 37, ((x + CMap.mapX) >> 10) + _pos[parts[2].anime * 2],
 									((y + CMap.mapY) >> 10) + _pos[parts[2].anime * 2 + 1], parts[2].angle, 0, 0, 0);
 							bulletNo--;
 
@@ -4544,7 +4544,7 @@ public class CEnemy extends CObject {
 						int _rex = (target.x - x) >> 10;
 						if (_rex < -24)
 							_rex = -24;
-						MainCanvas.createBullet(this, 2048, 38, ((x + CMap.mapX) >> 10) + 12, ((y + CMap.mapY) >> 10) + 6, 0,
+						MainCanvas.createBullet(this, PRI_BULLET_E, 38, ((x + CMap.mapX) >> 10) + 12, ((y + CMap.mapY) >> 10) + 6, 0,
 								1024, 0, 1);
 						state = 2;
 						shotCount = 5;
@@ -4556,7 +4556,7 @@ public class CEnemy extends CObject {
 					} else if (action == 5) {
 						if (shotCount <= 0) {
 							if (bulletNo > 0) {
-								MainCanvas.createBullet(this, 2048, 39, ((x + CMap.mapX) >> 10) - 9, ((y + CMap.mapY) >> 10) - 46,
+								MainCanvas.createBullet(this, PRI_BULLET_E, 39, ((x + CMap.mapX) >> 10) - 9, ((y + CMap.mapY) >> 10) - 46,
 										512, 0, 0, 0);
 								bulletNo--;
 								shotCount = 30;
@@ -4719,7 +4719,7 @@ public class CEnemy extends CObject {
                     reverseOffset = -35;
                 }
                 anime = parts[1].anime;
-                MainCanvas.createBullet(this, 2048, 45,
+                MainCanvas.createBullet(this, PRI_BULLET_E, 45,
                     (x >> 10) + attackX[parts[1].anime] + reverseOffset,
                     y >> 10, 0, 0, 0, 0);
                 // The body steps 26 px (26624 = 26 << 10) once per animation cycle. The walk ends
@@ -4805,7 +4805,7 @@ public class CEnemy extends CObject {
                         }
                     }
                     if (vy > 0) {
-                        MainCanvas.createBullet(this, 2048, 46,
+                        MainCanvas.createBullet(this, PRI_BULLET_E, 46,
                             (x >> 10) + ((flip == 0) ? 0 : -82),
                             y >> 10, 0, 0, 0, 0);
                         parts[0].y = 190464 - (y + CMap.mapY);
@@ -4838,7 +4838,7 @@ public class CEnemy extends CObject {
                 if (action == 1) {
                     state = 0;
                     int dir = (flip == 0) ? 1 : -1;
-                    MainCanvas.createBullet(parts[2], 2048, 40,
+                    MainCanvas.createBullet(parts[2], PRI_BULLET_E, 40,
                         (x >> 10) - dir * 3, (y >> 10) - 71, 0, 0, 0, flip);
                     return;
                 }
@@ -4856,7 +4856,7 @@ public class CEnemy extends CObject {
                     // adjacent angles.
                     parts[1].type = CMath.random(0, 2);
                     parts[1].state = 3;
-                    MainCanvas.createBullet(this, 2048, 44,
+                    MainCanvas.createBullet(this, PRI_BULLET_E, 44,
                         (x >> 10) - dir * 46, (y >> 10) - 102, 0, 0, 0, 0);
                     shotCount = (pose == 0) ? 30 : 10;
                     return;
@@ -4875,7 +4875,7 @@ public class CEnemy extends CObject {
                         int bulletY = (y >> 10) - 34;
                         int angle = CMath.random(angles[angIndex],
                             angles[angIndex + 1]);
-                        MainCanvas.createBullet(this, 2048, 37,
+                        MainCanvas.createBullet(this, PRI_BULLET_E, 37,
                             bulletX, bulletY, angle, 0, 0, 0);
                         ++parts[1].bulletNo;
                         if (parts[1].bulletNo >= 6) {
@@ -4922,7 +4922,7 @@ public class CEnemy extends CObject {
                     if (parts[2].state == 0) {
                         if (bulletNo == 0) {
                             int dir = (flip == 0) ? 1 : -1;
-                            MainCanvas.createBullet(parts[2], 2048, 41,
+                            MainCanvas.createBullet(parts[2], PRI_BULLET_E, 41,
                                 (x >> 10) - dir * 92, 198, 0, 0, 0, flip);
                             ++bulletNo;
                             return;
@@ -4964,7 +4964,7 @@ public class CEnemy extends CObject {
                         int baseY = y >> 10;
                         int bulletY = offsets[parts[1].bulletNo % 4 * 2 + 1]
                             + baseY;
-                        MainCanvas.createBullet(this, 2048, 42,
+                        MainCanvas.createBullet(this, PRI_BULLET_E, 42,
                             bulletX, bulletY, 768, 0, 8, 2);
                         --parts[1].bulletNo;
                         if (parts[1].bulletNo == 0) {
@@ -4994,7 +4994,7 @@ public class CEnemy extends CObject {
                             angIndex = parts[1].type - 1 + parts[1].bulletNo;
                         int[] angles = {353, 388, 415, 439, 159, 124, 97, 73};
                         int dir = (flip == 0) ? 1 : -1;
-                        MainCanvas.createBullet(this, 2048, 43,
+                        MainCanvas.createBullet(this, PRI_BULLET_E, 43,
                             (x >> 10) - dir * 46, (y >> 10) - 102,
                             angles[((flip == 0) ? 0 : 4) + angIndex],
                             0, angIndex, flip);
@@ -5292,7 +5292,7 @@ public class CEnemy extends CObject {
 				if (parts[1].bulletNo == 0){
 					parts[1].bulletNo ++;
 					parts[1].shotCount = 1;
-					MainCanvas.createBullet(this, 0x800, pose == 0? 47: 48, (x>>10), (y>>10) - (MainCanvas.getSecretMissionFlag() != 1? 37: 51), 0, 0, 0, 0);
+					MainCanvas.createBullet(this, PRI_BULLET_E, pose == 0? 47: 48, (x>>10), (y>>10) - (MainCanvas.getSecretMissionFlag() != 1? 37: 51), 0, 0, 0, 0);
 
 					state = 0;
 					// Burst size is 8 for action 0 and 2 for action 1; pose 2 raises it to 16 or
@@ -5397,7 +5397,7 @@ public class CEnemy extends CObject {
 						int baseX = (x >> 10);
 						int laserX = baseX + LASER6_POS[parts[2].bulletNo*2];
 						int baseY = (y >> 10);
-						MainCanvas.createBullet(this, 0x1000, 50, laserX, baseY + LASER6_POS[parts[2].bulletNo*2+1], shotCount, 0, 0, 0);
+						MainCanvas.createBullet(this, PRI_EFFECT, 50, laserX, baseY + LASER6_POS[parts[2].bulletNo*2+1], shotCount, 0, 0, 0);
 						bulletNo --;
 						state = 0;
 					}
@@ -5408,7 +5408,7 @@ public class CEnemy extends CObject {
 					    int baseX = (x >> 10);
 					    int laserX = baseX + LASER6_POS[i*2];
 					    int baseY = (y >> 10);
-					    MainCanvas.createBullet(this, 0x1000, 50, laserX, baseY + LASER6_POS[i*2+1], shotCount, 0, 0, 0);
+					    MainCanvas.createBullet(this, PRI_EFFECT, 50, laserX, baseY + LASER6_POS[i*2+1], shotCount, 0, 0, 0);
 						bulletNo = 1;
 						state = 0;
 					}
@@ -5447,7 +5447,7 @@ public class CEnemy extends CObject {
 					        _ang = CMath.atan(target.x - x >> 10, _ty >> 10);
 					    }
 					    bulletNo --;
-					    MainCanvas.createBullet(this, 0x800, 49, x >> 10, (y >> 10) - 37, _ang, 0, action, 0);
+					    MainCanvas.createBullet(this, PRI_BULLET_E, 49, x >> 10, (y >> 10) - 37, _ang, 0, action, 0);
 
 					    if (bulletNo == 0){
 					        state = 3;
@@ -5471,8 +5471,8 @@ public class CEnemy extends CObject {
 						else {
 						    _flip = 1;
 						}
-						MainCanvas.createBullet(this, 0x800, 51, (x >> 10)+LASER6_POS[parts[2].bulletNo*2], (y >> 10)+LASER6_POS[parts[2].bulletNo*2+1], 0, 0, 0, _flip);
-						MainCanvas.createBullet(this, 0x800, 53, (x >> 10)+LASER6_POS[parts[2].bulletNo*2], (y >> 10)+LASER6_POS[parts[2].bulletNo*2+1], 0, 0, 0, 0);
+						MainCanvas.createBullet(this, PRI_BULLET_E, 51, (x >> 10)+LASER6_POS[parts[2].bulletNo*2], (y >> 10)+LASER6_POS[parts[2].bulletNo*2+1], 0, 0, 0, _flip);
+						MainCanvas.createBullet(this, PRI_BULLET_E, 53, (x >> 10)+LASER6_POS[parts[2].bulletNo*2], (y >> 10)+LASER6_POS[parts[2].bulletNo*2+1], 0, 0, 0, 0);
 						shotCount = 3;
 						parts[2].bulletNo = - 1;
 					}
@@ -5490,8 +5490,8 @@ public class CEnemy extends CObject {
 						shotCount = 45;
 						for (int i = 0; i < 4; i ++){
 						    int _flip = i%2 == 0? 0: 1;
-						    MainCanvas.createBullet(this, 0x800, 51, (x >> 10)+LASER6_POS[i*2], (y >> 10)+LASER6_POS[i*2+1], 0, 0, 0, _flip);
-						    MainCanvas.createBullet(this, 0x800, 53, (x >> 10)+LASER6_POS[i*2], (y >> 10)+LASER6_POS[i*2+1], 0, 0, 0, 0);
+						    MainCanvas.createBullet(this, PRI_BULLET_E, 51, (x >> 10)+LASER6_POS[i*2], (y >> 10)+LASER6_POS[i*2+1], 0, 0, 0, _flip);
+						    MainCanvas.createBullet(this, PRI_BULLET_E, 53, (x >> 10)+LASER6_POS[i*2], (y >> 10)+LASER6_POS[i*2+1], 0, 0, 0, 0);
 						}
 					}
 				}
@@ -5515,7 +5515,7 @@ public class CEnemy extends CObject {
 						}
 					}
 					else if (bulletNo == 1) {
-						MainCanvas.createBullet(this, 0x2000, 52, 160, 8, 0, 0, 0, 0);
+						MainCanvas.createBullet(this, PRI_FRONT, 52, 160, 8, 0, 0, 0, 0);
 						bulletNo = 0;
 						shotCount = 18;
 					}

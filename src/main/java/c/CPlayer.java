@@ -843,7 +843,7 @@ public final class CPlayer extends CObject {
 					&& bombCount == 0 && MainCanvas.bombNo[ 0 ] > 0 ) {
 					final int throwPos = (state != 4) ? 2 : 0;
 					MainCanvas.createBullet(this,
-							1 << 10, 0,
+							PRI_BULLET_P, 0,
 							(x >> 10)
 	                		+ GRENADE_POS[throwPos],
 							(y >> 10)
@@ -1244,7 +1244,7 @@ public final class CPlayer extends CObject {
 							// in turn, spreading weapon 2's shots.
 							SPEED = CMath.controlAngle( SPEED -8 + ( (count % 3) << 3 ));
 						}
-						MainCanvas.createBullet(this, 1 << 10,
+						MainCanvas.createBullet(this, PRI_BULLET_P,
 		                		MainCanvas.bulletType, (x >> 10)
 		                		+ (shotPos[shotPosNo] * flipX),
 												(y >> 10)
@@ -1463,7 +1463,7 @@ public final class CPlayer extends CObject {
         }
 
         final int ID = MainCanvas.createBullet( this,
-                        	1 << 10,
+                        	PRI_BULLET_P,
 																	12,																			// ナイフのタイプ
 																	objKnife.x >> 10,
 																	objKnife.y >> 10,
