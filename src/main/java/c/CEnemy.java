@@ -873,43 +873,43 @@ public class CEnemy extends CObject {
 	/** 敵の初期化 **/
 	public void create(int i_flg, int i_index, int[] i_status, int i_existent) {
 		//-----------0:state, 1:type, 2:action, 3:mot_num, 4:mot_id, 5:palette, 6:parts_flg, 7:second, 8:enter, 9:x , 10:y, 11:hp, 12:range, 13:reload, 14:escape, 15:item, 16:prisoner
-		if(i_status[1] >= 13) {
+		if(i_status[POSTDAT_TYPE] >= 13) {
 			return;
 		}
 
 		int _pri = 4;
-		int _mot_id = Ani[i_status[1]][i_status[5]][0][0];	// パラメータの指定から持ってくる(モーションID)
-		int[] _hit = MotHit[i_status[1]][_mot_id];	// 現在のモーション
+		int _mot_id = Ani[i_status[POSTDAT_TYPE]][i_status[POSTDAT_WAIT]][0][0];	// パラメータの指定から持ってくる(モーションID)
+		int[] _hit = MotHit[i_status[POSTDAT_TYPE]][_mot_id];	// 現在のモーション
 		// Priority is 2 for types above 4 except 12, and 256 for UFO actions 2 and up; this also
 		// decides the hp scaling further down.
-		if(i_status[1] > 4 && i_status[1] != 12) {
+		if(i_status[POSTDAT_TYPE] > 4 && i_status[POSTDAT_TYPE] != 12) {
 			_pri = 2;
 		}
-		if(i_status[1] ==11 && i_status[2] >= 2)
+		if(i_status[POSTDAT_TYPE] ==11 && i_status[POSTDAT_ACTION] >= 2)
 			_pri = 256;
-		super.create(_pri, i_status[1] + 20, 0x261, i_status[9], i_status[10], 0x800,
+		super.create(_pri, i_status[POSTDAT_TYPE] + 20, 0x261, i_status[POSTDAT_POSX], i_status[POSTDAT_POSY], 0x800,
 				_hit[0] == -1 ? DEF_RECT : Hit[0][_hit[0]],
 				_hit[1] == -1 ? DEF_RECT : Hit[1][_hit[1]],
 				CMap.INRECT);
 		index = i_index;
 		existent = i_existent;
-		this.type = i_status[1];
-		this.action = i_status[2];
-		this.parts_flg = i_status[6];
-		this.second = i_status[7];
-		this.enter = i_status[8];
-		hp = i_status[11];
-		range = i_status[12];
-		reload = i_status[13];
+		this.type = i_status[POSTDAT_TYPE];
+		this.action = i_status[POSTDAT_ACTION];
+		this.parts_flg = i_status[POSTDAT_PARTS];
+		this.second = i_status[POSTDAT_SECONDACT];
+		this.enter = i_status[POSTDAT_ENTERACT];
+		hp = i_status[POSTDAT_HP];
+		range = i_status[POSTDAT_RANGE];
+		reload = i_status[POSTDAT_RELOAD];
 		shotCount = reload;
-		escape = i_status[14];
-		this.item = i_status[15];
-		prisoner = i_status[16];
+		escape = i_status[POSTDAT_ESCAPE];
+		this.item = i_status[POSTDAT_ITEM];
+		prisoner = i_status[POSTDAT_PRISONER];
 		// Only the create(1, ...) path reads entries 17 and 20, so spawn tables from the second
 		// Create need at least 21 columns, while the 17-entry arrays built in createUFO are enough
 		// for flag 0.
-		key = (i_flg == 1) ? i_status[17]:-1;
-		child = (i_flg == 1) ? i_status[20]:-1;
+		key = (i_flg == 1) ? i_status[POSTDAT_KEY]:-1;
+		child = (i_flg == 1) ? i_status[POSTDAT_CHILD]:-1;
 
 		// ステータス初期化
 		fExist = 2;
@@ -927,10 +927,10 @@ public class CEnemy extends CObject {
 
 		if(this.type != 0 && this.type != 1) {
 			pose_img = new int[5];
-			pose_img[0] = i_status[3];
-			pose_img[1] = i_status[4];
-			pose_img[2] = i_status[5];
-			pose_img[3] = i_status[5];
+			pose_img[0] = i_status[POSTDAT_ATTACK];
+			pose_img[1] = i_status[POSTDAT_MOVE];
+			pose_img[2] = i_status[POSTDAT_WAIT];
+			pose_img[3] = i_status[POSTDAT_WAIT];
 		}
 
 		// -- 特殊処理
@@ -942,10 +942,10 @@ public class CEnemy extends CObject {
 			pose_pat[0] = 4;
 			pose_pat[1] = 3;
 			pose_img = new int[8];
-			pose_img[0] = i_status[3];
-			pose_img[1] = i_status[4];
-			pose_img[2] = i_status[5];
-			pose_img[3] = i_status[5];
+			pose_img[0] = i_status[POSTDAT_ATTACK];
+			pose_img[1] = i_status[POSTDAT_MOVE];
+			pose_img[2] = i_status[POSTDAT_WAIT];
+			pose_img[3] = i_status[POSTDAT_WAIT];
 			pose_img[4] = CMath.random(0, 1);
 			pose_img[5] = 8;
 			pose_img[6] = 2;
@@ -982,10 +982,10 @@ public class CEnemy extends CObject {
 			pose_pat[0] = 5;
 			pose_pat[1] = 4;
 			pose_img = new int[6];
-			pose_img[0] = i_status[3];
-			pose_img[1] = i_status[4];
-			pose_img[2] = i_status[5];
-			pose_img[3] = i_status[5];
+			pose_img[0] = i_status[POSTDAT_ATTACK];
+			pose_img[1] = i_status[POSTDAT_MOVE];
+			pose_img[2] = i_status[POSTDAT_WAIT];
+			pose_img[3] = i_status[POSTDAT_WAIT];
 			pose_img[4] = CMath.random(0, 1);
 			pose_img[5] = 6;
 			if(parts_flg  != 0) {
@@ -1030,7 +1030,7 @@ public class CEnemy extends CObject {
 		if(this.type == 3) {
 			attribute |= 0x40800;
 			pose_img[0] = 3;
-			pose_img[1] = i_status[4];
+			pose_img[1] = i_status[POSTDAT_MOVE];
 			pose_img[2] = 0;
 			pose_img[3] = 1;
 			pose_img[4] = 5;
