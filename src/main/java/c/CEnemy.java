@@ -873,21 +873,21 @@ public class CEnemy extends CObject {
 	/** 敵の初期化 **/
 	public void create(int i_flg, int i_index, int[] i_status, int i_existent) {
 		//-----------0:state, 1:type, 2:action, 3:mot_num, 4:mot_id, 5:palette, 6:parts_flg, 7:second, 8:enter, 9:x , 10:y, 11:hp, 12:range, 13:reload, 14:escape, 15:item, 16:prisoner
-		if(i_status[POSTDAT_TYPE] >= 13) {
+		if(i_status[POSTDAT_TYPE] >= ENM_BOSS1) {
 			return;
 		}
 
-		int _pri = 4;
+		int _pri = PRI_ENM_HUMAN;
 		int _mot_id = Ani[i_status[POSTDAT_TYPE]][i_status[POSTDAT_WAIT]][0][0];	// パラメータの指定から持ってくる(モーションID)
 		int[] _hit = MotHit[i_status[POSTDAT_TYPE]][_mot_id];	// 現在のモーション
-		// Priority is 2 for types above 4 except 12, and 256 for UFO actions 2 and up; this also
-		// decides the hp scaling further down.
-		if(i_status[POSTDAT_TYPE] > 4 && i_status[POSTDAT_TYPE] != 12) {
-			_pri = 2;
+		// Priority is PRI_ENM_MACHINE for types above ENM_DIE except ENM_BAT, and 256 for UFO
+		// actions 2 and up; this also decides the hp scaling further down.
+		if(i_status[POSTDAT_TYPE] > ENM_DIE && i_status[POSTDAT_TYPE] != ENM_BAT) {
+			_pri = PRI_ENM_MACHINE;
 		}
-		if(i_status[POSTDAT_TYPE] ==11 && i_status[POSTDAT_ACTION] >= 2)
+		if(i_status[POSTDAT_TYPE] ==ENM_UFO && i_status[POSTDAT_ACTION] >= 2)
 			_pri = 256;
-		super.create(_pri, i_status[POSTDAT_TYPE] + 20, 0x261, i_status[POSTDAT_POSX], i_status[POSTDAT_POSY], 0x800,
+		super.create(_pri, i_status[POSTDAT_TYPE] + CDraw.IMG_ENEMY, 0x261, i_status[POSTDAT_POSX], i_status[POSTDAT_POSY], GRAVITY,
 				_hit[0] == -1 ? DEF_RECT : Hit[0][_hit[0]],
 				_hit[1] == -1 ? DEF_RECT : Hit[1][_hit[1]],
 				CMap.INRECT);
