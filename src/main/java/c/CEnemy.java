@@ -959,7 +959,7 @@ public class CEnemy extends CObject {
 				parts[0].x = x;
 				parts[0].y = y;
 				parts[0].fExist = 1;
-				parts[0].fHitCheck = 5120;
+				parts[0].fHitCheck = PRI_EFFECT | PRI_BULLET_P;
 				parts[0].state = 0;
 				pose_img[5] = 18;
 			}
@@ -2022,7 +2022,7 @@ public class CEnemy extends CObject {
 				if (count > 7)
 				{
 					// The extra hit-check bits are set only once count exceeds 7.
-					fHitCheck |= 0x1400;
+					fHitCheck |= PRI_EFFECT | PRI_BULLET_P;
 					enter = -1;
 				}
 				return;
@@ -3454,13 +3454,13 @@ public class CEnemy extends CObject {
 			}
 
 			// Coordinates are fixed point with 10 fraction bits, so >> 10 gives pixels and 0x1000
-			// is 4 px. fExist 2 means outside the view. It becomes 1, with hit flags 0x1400 added,
-			// once the hit rect overlaps x 0..240 and y 8..232.
+			// is 4 px. fExist 2 means outside the view. It becomes 1, with hit flags PRI_EFFECT |
+			// PRI_BULLET_P added, once the hit rect overlaps x 0..240 and y 8..232.
 			if(fExist == 2){
 				if(((x + hitMapRect[0] + CMap.mapX) >> 10) < 240 && ((x + hitMapRect[2] + CMap.mapX) >> 10) > 0
 					&& ((y + hitMapRect[1] + CMap.mapY) >> 10) < 232 && ((y + hitMapRect[3] + CMap.mapY) >> 10) > 8){
 						fExist = 1;
-						fHitCheck |= 0x1400;
+						fHitCheck |= PRI_EFFECT | PRI_BULLET_P;
 				}
 			}
 			else{
@@ -3816,7 +3816,7 @@ public class CEnemy extends CObject {
 	///////////////////////////////////////////////////////////////////////////////////////////////////////////
 	public void create_boss(){
 
-		int[] _bossID ={13,14,15,16};
+		int[] _bossID ={ENM_BOSS1,ENM_BOSS2,ENM_BOSS3,ENM_BOSS4};
 
 		if(parts != null){
 			for(int i = 0; i < parts.length; i++)
@@ -3827,7 +3827,7 @@ public class CEnemy extends CObject {
 		
 		// Missions 1 to 4 map to boss types 13 to 16 and image sets 16 to 19, so CMap.mission must
 		// be between 1 and 4.
-		super.create(2, _bossID[CMap.mission-1]-13+16, 4641, BOSS_POS[CMap.mission -1][0],BOSS_POS[CMap.mission -1][1], 0, BOSS_HIT[CMap.mission -1][0], BOSS_HIT[CMap.mission -1][0], CMap.INRECT);
+		super.create(PRI_ENM_MACHINE, _bossID[CMap.mission-1]-ENM_BOSS1+CDraw.IMG_BOSS, 4641, BOSS_POS[CMap.mission -1][0],BOSS_POS[CMap.mission -1][1], 0, BOSS_HIT[CMap.mission -1][0], BOSS_HIT[CMap.mission -1][0], CMap.INRECT);
 
 		type = _bossID[CMap.mission - 1];
 
@@ -3837,9 +3837,9 @@ public class CEnemy extends CObject {
 		action = 0;
 		palette = 0;
 		dmg_cnt = -1;
-		fHitCheck = 0x1400;
+		fHitCheck = PRI_EFFECT | PRI_BULLET_P;
 		target = MainCanvas.player;
-		palette_atb = BOSS_ATB[type - 13];
+		palette_atb = BOSS_ATB[type - ENM_BOSS1];
 		/** 固有パーツ作成 **/
 		flg_die = false;
 		existent = -1;
