@@ -3668,11 +3668,11 @@ public class CEnemy extends CObject {
 
 			/** 敵本体 **/
 			else {
-				int _tmp = type;
+				int _animSet = type;
 				// Mirrors proc: types 0 to 2 in state 4 draw from set 4 with the state pose.
 				if(state == 4){
 					if (type == 0 || type == 1 || type == 2){
-						_tmp = 4;
+						_animSet = 4;
 						pose_change=2;
 					}
 				}
@@ -3682,16 +3682,16 @@ public class CEnemy extends CObject {
 				else
 					_ani_id = pose_img[state];
 
-				int[] _ani = Ani[_tmp][_ani_id][anime];
+				int[] _ani = Ani[_animSet][_ani_id][anime];
 				int _mot_id = _ani[0];
-				int[][] _img_dat = Mot[_tmp][_mot_id];
+				int[][] _img_dat = Mot[_animSet][_mot_id];
 
 			/** OBIムの雷 **/
 				if(type == 11 && action == 1){
 					int i = _img_dat[0][0];
 					int _tx = _img_dat[0][1] + _ani[1];
 
-					CDraw.drawScaledImage(_tmp +20,
+					CDraw.drawScaledImage(_animSet +20,
 						_img_dat[0][0],
 						(x + CMap.mapX >> 10) + _tx - 11,
 						(y + CMap.mapY >> 10) + _img_dat[0][2] + _ani[2] - 19,
@@ -3713,7 +3713,7 @@ public class CEnemy extends CObject {
 						if (type == 7)
 							_id = (_id<<1) + palette;
 
-						CDraw.drawImage(_tmp +20, _id, (x + CMap.mapX >> 10) + _tx, (y + CMap.mapY >> 10) + _img_dat[i][2] + _ani[2], flip);
+						CDraw.drawImage(_animSet +20, _id, (x + CMap.mapX >> 10) + _tx, (y + CMap.mapY >> 10) + _img_dat[i][2] + _ani[2], flip);
 					}
 
 					if(clipRect != null){
