@@ -98,7 +98,7 @@ public final class CBullet extends CObject {
 	 */
 	public void create(int priority, int type, int x, int y, int angle, int G, int anime, int flip) {
 		final int[] d = DATA[type];
-		super.create(priority, 8, d[2], x, y, G != 0 ? G : d[1], HITRECT[d[5]], HITRECT[d[5]], null);
+		super.create(priority, CDraw.IMG_BULLET, d[2], x, y, G != 0 ? G : d[1], HITRECT[d[5]], HITRECT[d[5]], null);
 		this.type = type;
 		this.flip = flip;
 		// the caller's anime picks the image of a type that doesn't animate

@@ -279,7 +279,7 @@ public final class CEffect extends CObject {
 		// Every per-type table is indexed by type and must keep 17 entries in the order of the
 		// constants. OFFSET is the exception: it is indexed by the image number from
 		// ANIME_PATTERN, 0 to 48.
-		super.create(PRI_EFFECT, 9, ATTRIBUTE[type], posX, posY, 0, HITRECT[type], HITRECT[type], null);
+		super.create(PRI_EFFECT, CDraw.IMG_EFFECT, ATTRIBUTE[type], posX, posY, 0, HITRECT[type], HITRECT[type], null);
 		this.type = type;
 		// The pattern plays once by default; splinters set three plays below.
 		playsLeft = 1;
@@ -397,7 +397,7 @@ public final class CEffect extends CObject {
 			// + binds tighter than >>, so position plus map scroll is shifted into pixels before
 			// the offset is added. flipX mirrors the horizontal offset.
 			CDraw.Gr_drawImage(
-				9, ANIME_PATTERN[type][anime],
+				CDraw.IMG_EFFECT, ANIME_PATTERN[type][anime],
 				(x + CMap.mapX >> 10) + offset[0] * flipX,
 				(y + CMap.mapY >> 10) + offset[1],
 				flip, anchor);

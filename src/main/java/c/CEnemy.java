@@ -3691,7 +3691,7 @@ public class CEnemy extends CObject {
 					int i = _img_dat[0][0];
 					int _tx = _img_dat[0][1] + _ani[1];
 
-					CDraw.drawScaledImage(_animSet +20,
+					CDraw.drawScaledImage(_animSet + CDraw.IMG_ENEMY,
 						_img_dat[0][0],
 						(x + CMap.mapX >> 10) + _tx - 11,
 						(y + CMap.mapY >> 10) + _img_dat[0][2] + _ani[2] - 19,
@@ -3713,7 +3713,7 @@ public class CEnemy extends CObject {
 						if (type == 7)
 							_id = (_id<<1) + palette;
 
-						CDraw.drawImage(_animSet +20, _id, (x + CMap.mapX >> 10) + _tx, (y + CMap.mapY >> 10) + _img_dat[i][2] + _ani[2], flip);
+						CDraw.drawImage(_animSet + CDraw.IMG_ENEMY, _id, (x + CMap.mapX >> 10) + _tx, (y + CMap.mapY >> 10) + _img_dat[i][2] + _ani[2], flip);
 					}
 
 					if(clipRect != null){

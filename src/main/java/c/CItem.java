@@ -93,7 +93,7 @@ public final class CItem extends CObject
 		if(	CMap.shootingArea ) {
 			gravityInit = 0;
 		}
-		super.create(PRI_ITEM, 7, ATB_DRAW | ATB_HITMAP, x, y, gravityInit, HITRECT, HITRECT, null);
+		super.create(PRI_ITEM, CDraw.IMG_ITEM, ATB_DRAW | ATB_HITMAP, x, y, gravityInit, HITRECT, HITRECT, null);
 		
 		
 		// アイテムの番号、アニメの種別
@@ -240,7 +240,7 @@ public final class CItem extends CObject
     			
     			if(boShowInfo) {
     
-                    MFImage imgTemp = CDraw.getImage(7);
+                    MFImage imgTemp = CDraw.getImage(CDraw.ID_GAME_UI);
                     for (int i = charNo - 1; i >= 0; i--) {
                         // Each character of an info string is an index into REGION_INFO, so only
                         // the digits 0 to 9 are valid.
@@ -258,7 +258,7 @@ public final class CItem extends CObject
                     }
                     
     		    } else {
-		            MFImage imgTemp = CDraw.getImage(8);
+		            MFImage imgTemp = CDraw.getImage(CDraw.ID_NUM1);
 		            // The image is split into 14 columns and 2 rows; digit d uses column d+1.
 		            final int tw = imgTemp.getWidth() / 14, th = imgTemp.getHeight() >> 1;
 	                

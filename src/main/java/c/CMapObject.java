@@ -45,7 +45,7 @@ public class CMapObject extends CObject
         // the first frame's entry in table 1.
         super.create(
         ID != OBJ_STONEWALL ? PRI_MAPOBJ : PRI_FRONT,
-        15, ATTRIBUTE[ID], x, y, 0, HITRECT[0][HIT_MAPID[ID]], HITRECT[1][HIT_OBJID[ID][0]], null);
+        CDraw.IMG_OBJECT, ATTRIBUTE[ID], x, y, 0, HITRECT[0][HIT_MAPID[ID]], HITRECT[1][HIT_OBJID[ID][0]], null);
         type = ID;
         this.item = item;
         this.hp = hp;

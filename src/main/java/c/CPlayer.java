@@ -213,7 +213,7 @@ public final class CPlayer extends CObject {
 	 ******************************************************************************/
 	public void create() {
 		super.create(	PRI_PLAYER,																// 影なし
-									11,																		// イメージ
+									CDraw.IMG_PLAYER,																// イメージ
 									0x10c0843,														// 属性
 									0 << 10, 0,
 									GRAVITY,															// 重力
@@ -471,7 +471,7 @@ public final class CPlayer extends CObject {
 				}
 				// 描画
 				for (int i = 0; i < 2; i++) {
-					imgNo = 11 + i;
+					imgNo = CDraw.IMG_PLAYER + i;
 					final int animation[] = ANIMATION[objParts[i].pattern][objParts[i].anime];
 					for (int j = 0; j < MOTION[animation[0]].length; j++) {
                 	    final int motion[] = MOTION[animation[0]][j];

@@ -52,7 +52,7 @@ public class CPrisoner extends CObject
     public void create(	int priority, int state, String name, int rank, int item, int move, int x, int y, int gravity)
     {
         // One 24x24-pixel box, bottom centred on y, is used for both map and object hits.
-        super.create(priority, 10, ATB_DRAW | ATB_HITMAP | ATB_HITPLAYER | ATB_HITKNIFE | ATB_HUMAN, x, y, gravity, HITRECT, HITRECT, null);
+        super.create(priority, CDraw.IMG_PRISONER, ATB_DRAW | ATB_HITMAP | ATB_HITPLAYER | ATB_HITKNIFE | ATB_HUMAN, x, y, gravity, HITRECT, HITRECT, null);
         this.name = name;
         this.rank = rank;
         this.item = item;

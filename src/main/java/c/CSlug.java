@@ -147,12 +147,12 @@ public class CSlug extends CObject
 		fDrawOut=false;
 		fAPBullet=false;
 		//パラメータ初期化
-		super.create(PRI_METALSLUG,13,_attr,_x,_y,GRAVITY,HITRECT[0],HITRECT[3],INRECT_SLUG[0]);
+		super.create(PRI_METALSLUG,CDraw.IMG_SLUG,_attr,_x,_y,GRAVITY,HITRECT[0],HITRECT[3],INRECT_SLUG[0]);
 		type = _type;
 		
 		//パーツの登録
-		objParts[0].create(-1,13,1,_x,_y,0,null,null,null);
-		objParts[1].create(-1,13,1,_x,_y,0,null,null,null);
+		objParts[0].create(-1,CDraw.IMG_SLUG,1,_x,_y,0,null,null,null);
+		objParts[1].create(-1,CDraw.IMG_SLUG,1,_x,_y,0,null,null,null);
 		
 		MainCanvas.createINOUT(this,15,_x,_y);
 		fHitCheck=PRI_MAPOBJ;
@@ -161,7 +161,7 @@ public class CSlug extends CObject
 		setPartsState(1,0);
 		hp=SLUG_HPMAX;
 		
-		objBattery.create(PRI_SLUG_PARTS,14,1,_x,_y,0,null,null,null);
+		objBattery.create(PRI_SLUG_PARTS,CDraw.IMG_BATTERY,1,_x,_y,0,null,null,null);
 		objBattery.setParent(this);
 		objBattery.imgIndex = 0;
 		
