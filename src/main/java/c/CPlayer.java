@@ -1312,11 +1312,11 @@ public final class CPlayer extends CObject {
 					setPartsState( 3, 0 );
 
 					// キャップが取れるようにする
-					objCap.create( 	0x80,																	// 影なし
+					objCap.create( 	PRI_PLAYER_PARTS,																// 影なし
 										12,																		// イメージ
-										65,																		// 属性
+										ATB_DRAW | ATB_HITMAP,																	// 属性
 										x>>10, (y>>10) - (32),
-										0x800,																// 重力
+										GRAVITY,															// 重力
 										CAP_HITRECT,													// 割り込み枠
 										CAP_HITRECT,													// 移動枠
 										null );
@@ -1525,9 +1525,9 @@ public final class CPlayer extends CObject {
 	 *	[機能]	パラシュート生成
 	 ******************************************************************************/
 	public void createParachute() {
-		objParachute.create( 	0x80,																	// 影なし
+		objParachute.create( 	PRI_PLAYER_PARTS,																// 影なし
 											21,																// イメージ
-											1,																// 属性
+											ATB_DRAW,															// 属性
 											x, y ,
 											0,																// 重力
 											null,													// 割り込み枠
