@@ -1123,25 +1123,25 @@ public final class CMap {
 	        if( ( i_dir & 1 ) != 0 )
 	        {
 	            CDraw.changeGraphics( imgScroll[SCROLL_LEFT] );
-	            drawToOffImgMap( imgOffMap, 0, 0, 16 + 4 );
+	            drawToOffImgMap( imgOffMap, 0, 0, CDraw.ANC_LT );
 	            CDraw.returnGraphics();
 	            mapOffX += 16;
 	            // Adding 240 before % keeps the origin within 0..239 after either step.
 	            mapOffX = ( mapOffX + 240 ) % 240;
 	            CDraw.changeGraphics( imgOffMap );
-	            drawToOffImgMap( imgScroll[SCROLL_RIGHT], 240 - 16, 0, 16 + 4 );
+	            drawToOffImgMap( imgScroll[SCROLL_RIGHT], 240 - 16, 0, CDraw.ANC_LT );
 	            CDraw.returnGraphics();
 	            createChip( 1, SCROLL_RIGHT );
 	        }
 	        if( ( i_dir & 4 ) != 0 )
 	        {
 	            CDraw.changeGraphics( imgScroll[SCROLL_RIGHT] );
-	            drawToOffImgMap( imgOffMap, -( 240 - 16 ), 0, 16 + 4 );
+	            drawToOffImgMap( imgOffMap, -( 240 - 16 ), 0, CDraw.ANC_LT );
 	            CDraw.returnGraphics();
 	            mapOffX -= 16;
 	            mapOffX = ( mapOffX + 240 ) % 240;
 	            CDraw.changeGraphics( imgOffMap );
-	            drawToOffImgMap( imgScroll[SCROLL_LEFT], 0, 0, 16 + 4 );
+	            drawToOffImgMap( imgScroll[SCROLL_LEFT], 0, 0, CDraw.ANC_LT );
 	            CDraw.returnGraphics();
 	            createChip( 4, SCROLL_LEFT );
 	        }
@@ -1150,7 +1150,7 @@ public final class CMap {
 	            CDraw.changeGraphics( imgOffMap );
 	            mapOffY -= 16;
 	            mapOffY = ( mapOffY + 240 ) % 240;
-	            drawToOffImgMap( imgScroll[SCROLL_LEFT], 0, 0, 16 + 4 );
+	            drawToOffImgMap( imgScroll[SCROLL_LEFT], 0, 0, CDraw.ANC_LT );
 	            CDraw.returnGraphics();
 	            createChip( 8, SCROLL_LEFT );
 	        }
@@ -1176,7 +1176,7 @@ public final class CMap {
 	            {
 	                // This reduces to -(chipNo % backSize) * 16, which shifts the view image one
 	                // chip per column over a period of backSize columns.
-	                CDraw.Gr_drawImage( imgMap[IMG_VIEW], 240 - ( chipNo % backSize ) * 16 - 240, viewOffY, 16 + 4 );
+	                CDraw.Gr_drawImage( imgMap[IMG_VIEW], 240 - ( chipNo % backSize ) * 16 - 240, viewOffY, CDraw.ANC_LT );
 	            }
                 if( imgMap[IMG_CHIP] != null )
                 {
@@ -1208,7 +1208,7 @@ public final class CMap {
 	            if( imgMap[IMG_VIEW] != null )
 	            {
 	                CDraw.Gr_drawImage( imgMap[IMG_VIEW], ( ( stopNo > 0 ) ? -( chipNo % backSize ) * 16 :
-	                	( chipNo % backSize ) * 16 - 240 ), viewOffY, 16 + 4 );
+	                	( chipNo % backSize ) * 16 - 240 ), viewOffY, CDraw.ANC_LT );
 	            }
                 if( imgMap[IMG_CHIP] != null )
                 {
@@ -1242,7 +1242,7 @@ public final class CMap {
                 CDraw.Gr_fillRect( 0, 0, 240, 16 );
 	            if( imgMap[IMG_VIEW] != null )
 	            {
-	                CDraw.Gr_drawImage( imgMap[IMG_VIEW], 0, ( ( mapY / 16384 ) % backSize ) * MAPCHIP_SIZE, 16 + 4 );
+	                CDraw.Gr_drawImage( imgMap[IMG_VIEW], 0, ( ( mapY / 16384 ) % backSize ) * MAPCHIP_SIZE, CDraw.ANC_LT );
 	            }
                 if( imgMap[IMG_CHIP] != null )
                 {
@@ -1759,26 +1759,26 @@ public final class CMap {
 	 */
 	public static void draw()
 	{
-		drawOffImgMap( mapDrawX, mapDrawY, 16 + 4 );
+		drawOffImgMap( mapDrawX, mapDrawY, CDraw.ANC_LT );
 		if ( mapDrawX < 0 )
 		{
 			CDraw.Gr_drawImage( imgScroll[SCROLL_RIGHT], mapDrawX + 240,
-				mapDrawY, 16 + 4 );
+				mapDrawY, CDraw.ANC_LT );
 		}
 		if ( mapDrawX > 0 )
 		{
 			CDraw.Gr_drawImage( imgScroll[SCROLL_LEFT], mapDrawX
-				- MAPCHIP_SIZE, mapDrawY, 16 + 4 );
+				- MAPCHIP_SIZE, mapDrawY, CDraw.ANC_LT );
 		}
 		if ( mapDrawY > 0 )
 		{
 			CDraw.Gr_drawImage( imgScroll[SCROLL_LEFT], mapDrawX,
-				mapDrawY - MAPCHIP_SIZE, 16 + 4 );
+				mapDrawY - MAPCHIP_SIZE, CDraw.ANC_LT );
 		}
 		if ( mapDrawY < 0 )
 		{
 			CDraw.Gr_drawImage( imgScroll[SCROLL_RIGHT], mapDrawX,
-				mapDrawY + 240, 16 + 4 );
+				mapDrawY + 240, CDraw.ANC_LT );
 		}
 	}
 
@@ -1844,7 +1844,7 @@ public final class CMap {
 				        if( i + wii >= 0 )
 				        {
 				        	CDraw.Gr_drawImage( imgMap[0],
-						i, viewOffY, 16 + 4 );
+						i, viewOffY, CDraw.ANC_LT );
 				        }
 				    }
 				}
@@ -1863,10 +1863,10 @@ public final class CMap {
 					}
 					for ( ; i < 240; i+=hii )
 				    {
-						CDraw.Gr_drawImage( imgMap[0], 0,  i, 16 + 4 );
+						CDraw.Gr_drawImage( imgMap[0], 0,  i, CDraw.ANC_LT );
 					    if( wii < 240 )
 					    {
-					        CDraw.Gr_drawImage( imgMap[0], wii, i, 16 + 4 );
+					        CDraw.Gr_drawImage( imgMap[0], wii, i, CDraw.ANC_LT );
 	                    }
 				    }
 				}
@@ -1995,7 +1995,7 @@ public final class CMap {
 						.getWidth() )
 					{
 						CDraw.drawImage( imgMap[IMG_VIEW], i,
-								CDraw.scale( viewOffY ), 16 + 4);
+								CDraw.scale( viewOffY ), CDraw.ANC_LT);
 					}
 				}
 				if ( ( MAP_DIR & 8 ) != 0 )
@@ -2053,7 +2053,7 @@ public final class CMap {
 				( ( area == BOSS_AREA[mission] || ( area == 2 && branch == AREACHANGE_BRANCH ) ) ) )
 			{
 				CDraw.changeGraphics( imgScroll[SCROLL_RIGHT] );
-				CDraw.Gr_drawImage( imgOffMap, -( 240 - 16 ), 0, 16 + 4 );
+				CDraw.Gr_drawImage( imgOffMap, -( 240 - 16 ), 0, CDraw.ANC_LT );
 				CDraw.returnGraphics();
 				createChip( 4, SCROLL_LEFT );
 			}
