@@ -1853,7 +1853,6 @@ public final class CMap {
 					int i = 0;
 					if ( isMove )
 					{
-						int i1 = mapY / MAPCHIP_SIZE_FIX % backSize * MAPCHIP_SIZE;
 						mYFBGOffset += 16;
 					   if (mYFBGOffset >= hii ){
 						   mYFBGOffset =  -hii + mYFBGOffset ;
