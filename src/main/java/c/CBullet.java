@@ -104,7 +104,7 @@ public final class CBullet extends CObject {
 		// the caller's anime picks the image of a type that doesn't animate
 		this.anime = d[8] == 0 ? anime % d[7] : 0;
 		imgIndex = d[6] + this.anime;
-		anchor = type == 51 ? 0x10 : 0x30;
+		anchor = type == 51 ? CDraw.ANC_HCENTER : CDraw.ANC_HCENTER | CDraw.ANC_VCENTER;
 		hp = d[3];
 		// attacks test map objects
 		fHitCheck = (d[2] & (ATB_ATKPLAYER | ATB_ATKENEMY)) != 0 ? PRI_FRONT | PRI_MAPOBJ : 0;

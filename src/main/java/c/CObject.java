@@ -708,7 +708,7 @@ public class CObject
         // フリップ
         this.flip = 0;
         this.flipX = 1;
-        this.anchor = 18;
+        this.anchor = CDraw.ANC_HCENTER | CDraw.ANC_BOTTOM;
         // パレット
         this.palette = 0;
         // クリッピング
