@@ -376,7 +376,7 @@ public class CEnemy extends CObject {
 							hp = 1;
 							return;
 						}
-						MainCanvas.startExplosion(10, x >> 10, y >> 10);
+						MainCanvas.startExplosion(MainCanvas.EXPLOSION_BOSS_L, x >> 10, y >> 10);
 					}
 					// Mission 4 only flags the death here and does not call bossDead.
 					if (CMap.mission == 4) {
@@ -450,7 +450,7 @@ public class CEnemy extends CObject {
 						}
 					}
 					if (type != ENM_UFO) {
-						MainCanvas.startExplosion(5, x >> 10,
+						MainCanvas.startExplosion(MainCanvas.EXPLOSION_TANK, x >> 10,
 								(y >> 10) - 20);
 					}
 				} else {
@@ -488,7 +488,7 @@ public class CEnemy extends CObject {
 						deleteEnemy();
 						pose_img[4] = 0;
 						attribute = 0;
-						MainCanvas.createEffect(13, x >> 10,
+						MainCanvas.createEffect(CEffect.EFFECT_SPLASH_S, x >> 10,
 								y >> 10, true);
 					}
 					// Pose 3, or pose 5 for a diver, turns the body into a falling object with
@@ -2405,7 +2405,7 @@ public class CEnemy extends CObject {
 			if ((fExist == 1)
 					&& (CMath.abs(target.x - x >> 10) <= range)) {
 				anime = 0;
-				MainCanvas.createEffect(12, x >> 10, y >> 10, true);
+				MainCanvas.createEffect(CEffect.EFFECT_SPLASH, x >> 10, y >> 10, true);
 				state = 3;
 				hitObjRect = Hit[1][4];
 				vy = -18432;
@@ -3579,7 +3579,7 @@ public class CEnemy extends CObject {
 							if(y + CMap.mapY >= CMap.DROWNING_LINE + 16384){
 								clipRect = null;
 								deleteEnemy();
-								MainCanvas.createEffect(12, x >> 10, (y>>10) - 16, true);
+								MainCanvas.createEffect(CEffect.EFFECT_SPLASH, x >> 10, (y>>10) - 16, true);
 							}
 						}
 					}
@@ -4056,7 +4056,7 @@ public class CEnemy extends CObject {
 			if (count == 1) {
 				vy = 512;
 				vx = 1024;
-				MainCanvas.startExplosion(8, (x + CMap.mapX) >> 10, (y + CMap.mapY) >> 10);
+				MainCanvas.startExplosion(MainCanvas.EXPLOSION_BOSS_S, (x + CMap.mapX) >> 10, (y + CMap.mapY) >> 10);
 				MainCanvas.count = 0;
 			} else {
 				vx *= -1;
@@ -4067,7 +4067,7 @@ public class CEnemy extends CObject {
 
 				if (MainCanvas.step < 5)
 					if (count % 15 == 0)
-						MainCanvas.startExplosion(8, (x + CMap.mapX) >> 10, (y + CMap.mapY) >> 10);
+						MainCanvas.startExplosion(MainCanvas.EXPLOSION_BOSS_S, (x + CMap.mapX) >> 10, (y + CMap.mapY) >> 10);
 			}
 
 		} else {
@@ -4314,7 +4314,7 @@ public class CEnemy extends CObject {
 				// is removed and the stage moves to step 6.
 				vx = ((-148 << 10) - (x + CMap.mapX)) / 120;
 				vy = ((180 << 10) - (y + CMap.mapY)) / 80;
-				MainCanvas.startExplosion(8, (x + CMap.mapX) >> 10, (y + CMap.mapY) >> 10);
+				MainCanvas.startExplosion(MainCanvas.EXPLOSION_BOSS_S, (x + CMap.mapX) >> 10, (y + CMap.mapY) >> 10);
 
 				int[] _post = new int[17];
 				_post[2] = 7;
@@ -4330,7 +4330,7 @@ public class CEnemy extends CObject {
 
 			}
 			if (count % 15 == 0)
-				MainCanvas.startExplosion(8, (x + CMap.mapX) >> 10, (y + CMap.mapY) >> 10);
+				MainCanvas.startExplosion(MainCanvas.EXPLOSION_BOSS_S, (x + CMap.mapX) >> 10, (y + CMap.mapY) >> 10);
 
 			QuakeX = CMath.random(-1, 1);
 			QuakeY = CMath.random(-1, 1);
@@ -4352,7 +4352,7 @@ public class CEnemy extends CObject {
 			if (pose == 0 && hp <= _check) {
 
 				pose = 1;
-				MainCanvas.startExplosion(7, ((x + CMap.mapX) >> 10) + 72, (y + CMap.mapY) >> 10);
+				MainCanvas.startExplosion(MainCanvas.EXPLOSION_EVENT2, ((x + CMap.mapX) >> 10) + 72, (y + CMap.mapY) >> 10);
 
 				parts[2].attribute = 0;
 				parts[3].attribute = 1;
@@ -4605,7 +4605,7 @@ public class CEnemy extends CObject {
         if (state == 4) {
             if (MainCanvas.step < 6) {
                 if (count == 4)
-                    MainCanvas.startExplosion(9, x >> 10, y >> 10);
+                    MainCanvas.startExplosion(MainCanvas.EXPLOSION_BOSS_M, x >> 10, y >> 10);
             }
         }
         else {
@@ -5114,7 +5114,7 @@ public class CEnemy extends CObject {
 					    MainCanvas.startExplosion(13, 160, 100);
 					}
 					if (count == 92){
-						MainCanvas.startExplosion(8, CMath.random(120, 200), (y >> 10) - 42);
+						MainCanvas.startExplosion(MainCanvas.EXPLOSION_BOSS_S, CMath.random(120, 200), (y >> 10) - 42);
 						parts[1].attribute = 0;
 					}
 					if (count == 124){
@@ -5123,7 +5123,7 @@ public class CEnemy extends CObject {
 					if (count > 124){
 						QuakeX = CMath.random(-1, 1);
 						if (count % 20 == 0){
-							MainCanvas.startExplosion(8, CMath.random(120, 200), (y >> 10) -54);
+							MainCanvas.startExplosion(MainCanvas.EXPLOSION_BOSS_S, CMath.random(120, 200), (y >> 10) -54);
 						}
 					}
 					if (((y+CMap.mapX)>>10) < -56){
@@ -5145,7 +5145,7 @@ public class CEnemy extends CObject {
 					}
 					if (param == 1){
 						if (count == 30){
-							MainCanvas.startExplosion(8, CMath.random(120, 200), (y >> 10) - 42);
+							MainCanvas.startExplosion(MainCanvas.EXPLOSION_BOSS_S, CMath.random(120, 200), (y >> 10) - 42);
 							parts[1].attribute = 0;
 							param = 2;
 							count = 0;
@@ -5158,7 +5158,7 @@ public class CEnemy extends CObject {
 						if (count > 32){
 							QuakeX = CMath.random(-1, 1);
 							if (count % 20 == 0){
-								MainCanvas.startExplosion(8, CMath.random(120, 200), (y >> 10) -54);
+								MainCanvas.startExplosion(MainCanvas.EXPLOSION_BOSS_S, CMath.random(120, 200), (y >> 10) -54);
 							}
 						}
 						if (((y+CMap.mapX)>>10) < -56){

@@ -1424,7 +1424,7 @@ public final class CMap {
     	                                0, 0, 240, ( target.y >> 10 ) - SOAK_DOT
                                     };
 
-    	                            target.splashNo = MainCanvas.createEffect( 14, target.x >> 10, target.clipRect[3], true );
+    	                            target.splashNo = MainCanvas.createEffect( CEffect.EFFECT_SURFACE, target.x >> 10, target.clipRect[3], true );
     	                            if( target.splashNo >= 0 )
     	                            {
     	                                MainCanvas.effect[target.splashNo].setParent( target );

@@ -128,7 +128,7 @@ public class CMapObject extends CObject
             if(anime == 0 && hp < 25) {
                 anime = 1;
                 imgIndex = GATE_IMG[anime];
-                MainCanvas.startExplosion(6, x >> CMath.FIX, (y >> CMath.FIX) - 86);
+                MainCanvas.startExplosion(MainCanvas.EXPLOSION_EVENT1, x >> CMath.FIX, (y >> CMath.FIX) - 86);
             }
         }
         super.proc();
@@ -211,20 +211,20 @@ public class CMapObject extends CObject
             if(type == OBJ_GATE) {
                 dmgCnt = 2;
                 // This fires only when hp lands exactly on a multiple of 10.
-                if(hp % 10 == 0) MainCanvas.startExplosion(6, x >> CMath.FIX, (y >> CMath.FIX) - 86);
+                if(hp % 10 == 0) MainCanvas.startExplosion(MainCanvas.EXPLOSION_EVENT1, x >> CMath.FIX, (y >> CMath.FIX) - 86);
             }
             if(damage > 0) MainCanvas.addScore((obj.priority == PRI_BULLET_P && obj.type == 12) ? 500 : 100);
             if(hp <= 0) {
                 if(type == OBJ_POWDERKEG) {
-                    MainCanvas.startExplosion(1, x >> CMath.FIX, (y + hitObjRect[1]) >> CMath.FIX);
-                    MainCanvas.createEffect(11, x >> CMath.FIX, (y + hitObjRect[1]) >> CMath.FIX, true);
+                    MainCanvas.startExplosion(MainCanvas.EXPLOSION_POWDERKEG, x >> CMath.FIX, (y + hitObjRect[1]) >> CMath.FIX);
+                    MainCanvas.createEffect(CEffect.EFFECT_EXPPOWDER, x >> CMath.FIX, (y + hitObjRect[1]) >> CMath.FIX, true);
                 } else if(type == OBJ_GATE) {
                     CMap.mapKey++;
                     CMap.STOP_LINE = -1;
                     GATE = false;
-                    MainCanvas.startExplosion(7, x >> CMath.FIX, (y >> CMath.FIX) - 86);
+                    MainCanvas.startExplosion(MainCanvas.EXPLOSION_EVENT2, x >> CMath.FIX, (y >> CMath.FIX) - 86);
                 } else if(type != OBJ_DUMMY) {
-                    if(type != OBJ_SANDBAG) MainCanvas.startExplosion(0, x >> CMath.FIX, (y + hitObjRect[1]) >> CMath.FIX);
+                    if(type != OBJ_SANDBAG) MainCanvas.startExplosion(MainCanvas.EXPLOSION_OBJECT, x >> CMath.FIX, (y + hitObjRect[1]) >> CMath.FIX);
                     else CSound.play(17, 1);
                 }
                 // The item drops once; -1 stops a second drop.

@@ -233,15 +233,15 @@ public class CObject
                         if(type != 39)
                         {
                             // Objects with player priority (0x100) splash without this sound.
-                            if(priority != PRI_PLAYER) CSound.playEffectSound(12);
-                            MainCanvas.createEffect(12, (x >> 10), (y >> 10), true);
+                            if(priority != PRI_PLAYER) CSound.playEffectSound(CEffect.EFFECT_SPLASH);
+                            MainCanvas.createEffect(CEffect.EFFECT_SPLASH, (x >> 10), (y >> 10), true);
                         }
                         else 
                         {
-                            if(priority != PRI_PLAYER) CSound.playEffectSound(12); // 複数でもSEは1つ
-                            MainCanvas.createEffect(12, ((x >> 10) -14), (y >> 10), true);
-                            MainCanvas.createEffect(12, (x >> 10), (y >> 10), true);
-                            MainCanvas.createEffect(12, ((x >> 10) + 14), (y >> 10), true);
+                            if(priority != PRI_PLAYER) CSound.playEffectSound(CEffect.EFFECT_SPLASH); // 複数でもSEは1つ
+                            MainCanvas.createEffect(CEffect.EFFECT_SPLASH, ((x >> 10) -14), (y >> 10), true);
+                            MainCanvas.createEffect(CEffect.EFFECT_SPLASH, (x >> 10), (y >> 10), true);
+                            MainCanvas.createEffect(CEffect.EFFECT_SPLASH, ((x >> 10) + 14), (y >> 10), true);
                         }
                         y = CMap.LINE_FALLDEAD[CMap.getFallDeadLine()] << 1;
                     }

@@ -369,7 +369,7 @@ public final class CPlayer extends CObject {
 						&& CMap.mission == 2
 						&& ((((objCap.y) + (CMap.mapY)) >= (CMap.DROWNING_LINE)))) {
 
-                    CSound.playEffectSound(12);
+                    CSound.playEffectSound(CEffect.EFFECT_SPLASH);
 					dropWater = true;
 				}
 				objCap.vx = objCap.vy = objCap.gravity = 0;

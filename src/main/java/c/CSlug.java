@@ -251,10 +251,10 @@ public class CSlug extends CObject
 				fDrawOut=false;
 				//ループしているsoundのstop
 				CSound.stop(CSound.SE_ESCAPE);
-				MainCanvas.startExplosion(2,x>>10,y>>10);
+				MainCanvas.startExplosion(MainCanvas.EXPLOSION_SLUG,x>>10,y>>10);
 			}else
 			{
-				MainCanvas.startExplosion(3,x>>10,(y>>10)-16);
+				MainCanvas.startExplosion(MainCanvas.EXPLOSION_ATTACK,x>>10,(y>>10)-16);
 			}
 			attribute &= ~ATB_PLAYER;
 			fExist =-1;
