@@ -2089,7 +2089,7 @@ public final class CMap {
         	{
         		if ( drawGoPosY[i] > 0 )
         		{
-        			CDraw.Gr_drawImage( 9, index, 192, drawGoPosY[i]
+        			CDraw.Gr_drawImage( CDraw.IMG_EFFECT, index, 192, drawGoPosY[i]
         				+ 35, 0, 0 );
 
         		}
@@ -2161,7 +2161,7 @@ public final class CMap {
 	                    }
 	                    int w = move;
 	                    w = ( 32 - ( w << 1 ) < 25 ) ? ( 32 - ( w << 1 ) ) : 25;
-	                    CDraw.Gr_drawScaledImage( 6, palette, missionPoint[i][j][0] + move,
+	                    CDraw.Gr_drawScaledImage( CDraw.IMG_MISSION, palette, missionPoint[i][j][0] + move,
 	                        missionPoint[i][j][1], w, 25,
 	                        ( imgNo % 8 ) * 26, ( imgNo / 8 ) * 25,
 	                        CDraw.scale(26), CDraw.scale( 25 ),
@@ -2169,7 +2169,7 @@ public final class CMap {
 	                }
 	                else
 	                {
-	                    CDraw.Gr_drawImage( 6, 2 - fMission, missionPoint[i][j][0],
+	                    CDraw.Gr_drawImage( CDraw.IMG_MISSION, 2 - fMission, missionPoint[i][j][0],
 	                        missionPoint[i][j][1], ( imgNo % 8 ) * 26,
 	                        ( imgNo / 8 ) * 25, 26, 25,
 	                        fMission == 2 ? 0 : 1, 0 );
