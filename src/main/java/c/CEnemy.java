@@ -3605,7 +3605,7 @@ public class CEnemy extends CObject {
 			if(state == 4 || fExist == -1){
 				/** アイテム発生 **/
 				if(item != -1){
-					MainCanvas.createItem(item, x >> 10, y >> 10, 0);
+					MainCanvas.createItem(item, x >> 10, y >> 10, CItem.CREATE_NORMAL);
 					item = -1;
 				}
 

@@ -229,7 +229,7 @@ public class CMapObject extends CObject
                 }
                 // The item drops once; -1 stops a second drop.
                 if(item > 0) {
-                    MainCanvas.createItem(item, (x >> CMath.FIX) + 16, ((y + hitObjRect[1]) >> CMath.FIX) - 4, 0);
+                    MainCanvas.createItem(item, (x >> CMath.FIX) + 16, ((y + hitObjRect[1]) >> CMath.FIX) - 4, CItem.CREATE_NORMAL);
                     item = -1;
                 }
                 // Overkill is clamped to 0 so proc() starts the destruction animation.

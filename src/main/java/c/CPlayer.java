@@ -533,7 +533,7 @@ public final class CPlayer extends CObject {
                 MainCanvas.notify_TankStateChanged();
 
                 if(secretScoreCheck == true && MainCanvas.getSecretMissionFlag() == 0) {
-                    MainCanvas.createItem(CItem.ITEM_SECRETSCORE, (this.x>>10), (this.y>>10), 0);
+                    MainCanvas.createItem(CItem.ITEM_SECRETSCORE, (this.x>>10), (this.y>>10), CItem.CREATE_NORMAL);
                 }
 
 			    fRevive = false;

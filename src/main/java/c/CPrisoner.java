@@ -128,7 +128,7 @@ public class CPrisoner extends CObject
                 }
                 if(state == STATE_PRESENT)
                 {
-                    MainCanvas.createItem(item, (x >> 10) + 8, (y >> 10) - 8, 0);
+                    MainCanvas.createItem(item, (x >> 10) + 8, (y >> 10) - 8, CItem.CREATE_NORMAL);
                     setAnimeState(STATE_PUTON);
                 }
                 if(state == STATE_TOANDFRO)
