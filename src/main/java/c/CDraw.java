@@ -174,7 +174,6 @@ public final class CDraw {
 
 		offsetX = SCREEN_OFFSET_X;
 		offsetY = SCREEN_OFFSET_Y;
-		float ratio = ((float)MFDevice.getDeviceWidth()/(float)MFDevice.getDeviceHeight());
 		if(MFDevice.getDeviceHeight()<MFDevice.getDeviceWidth()){
 			loadOffset = Main.DEF_SCREEN_WIDTH * MFDevice.getDeviceWidth() / MFDevice.getDeviceHeight();
 			loadOffset -= Main.DEF_SCREEN_WIDTH;
