@@ -225,8 +225,7 @@ public final class CSound {
 		}
 		volume = i_vol;
 		String s_name = "ms3rd_s";
-		byte rec[] = null;
-		rec = MFDevice.loadRecord(s_name);
+		byte rec[] = MFDevice.loadRecord(s_name);
 		// A default two-byte record is written only when none exists yet.
 		if (rec == null) {
 			rec = new byte[2];
