@@ -1230,7 +1230,7 @@ public class CEnemy extends CObject {
 		count = 0;
 		anime = 0;
 		pose_change = 2;
-		if(type == 0) {
+		if(type == ENM_NORMAL) {
 			// Poses 8 and 18 always force state 5 and launch the enemy up and backwards; x speed
 			// is mirrored when flip is 1.
 			if(pose_img[state] == 8 || pose_img[state] == 18) {
@@ -1287,7 +1287,7 @@ public class CEnemy extends CObject {
 					}
 				}
 			}
-		}else if(type == 1) {
+		}else if(type == ENM_BAZOOKA) {
 			if(pose_img[state] == 6) {
 				pose_change = 2;
 				state = 5;
@@ -3293,29 +3293,29 @@ public class CEnemy extends CObject {
 
 	private void act_ctrl(){
 		seTick++;
-		if (type == 0)
+		if (type == ENM_NORMAL)
 			actNormal();
-		else if (type == 1)
+		else if (type == ENM_BAZOOKA)
 			actBazooka();
-		else if (type == 2)
+		else if (type == ENM_TRENCH)
 			actTrench();
-		else if (type == 5)
+		else if (type == ENM_TANK)
 			actTank();
-		else if (type == 6)
+		else if (type == ENM_TALLTANK)
 			actTallTank();
-		else if (type == 9)
+		else if (type == ENM_BOMBER)
 			actBomber();
-		else if (type == 10)
+		else if (type == ENM_PROPELLER)
 			actPropeller();
-		else if (type == 11)
+		else if (type == ENM_UFO)
 			actUFO();
-		else if (type == 7)
+		else if (type == ENM_ARABTRUCK)
 			actArabTruck();
-		else if (type == 8)
+		else if (type == ENM_JHY)
 			actJHY();
-		else if (type == 3)
+		else if (type == ENM_DIVER)
 			actDiver();
-		else if (type == 12)
+		else if (type == ENM_BAT)
 			actBat();
 	}
 
@@ -3468,9 +3468,9 @@ public class CEnemy extends CObject {
 				// more. Type 5 also switches to state 4 and ends the frame here.
 				if( (((x + hitMapRect[0] + CMap.mapX) >> 10) >= 240 || ((x + hitMapRect[2] + CMap.mapX) >> 10) <= 0
 					|| ((y + hitMapRect[1] + CMap.mapY) >> 10) >= 232 || ((y + hitMapRect[3] + CMap.mapY) >> 10) <= 8) 
-					&& !(type == 11 && action >= 2)){
+					&& !(type == ENM_UFO && action >= 2)){
 					fExist = 2;
-					if(type == 5){
+					if(type == ENM_TANK){
 						state = 4;
 						anime = 0;
 						count = 0;
@@ -3482,7 +3482,7 @@ public class CEnemy extends CObject {
 			int _temp_type = type;
 			// In state 4, types 0 to 2 share the animation set of type 4.
 			if(state == 4){
-				if (type == 0 || type == 1 || type == 2)
+				if (type == ENM_NORMAL || type == ENM_BAZOOKA || type == ENM_TRENCH)
 					_temp_type = 4;
 			}
 
@@ -3517,11 +3517,11 @@ public class CEnemy extends CObject {
 								}
 								if (pose != 0){
 									vx >>= 1;
-									if (type == 1)
+									if (type == ENM_BAZOOKA)
 										vx = 0;
 								}
 							}
-							if (state == 0 && type == 1 && (pose_img[0] == 8))
+							if (state == 0 && type == ENM_BAZOOKA && (pose_img[0] == 8))
 								setBazookaAngle(target.x - x >> 10, target.y - y >> 10);
 						}
 						else{
@@ -3529,7 +3529,7 @@ public class CEnemy extends CObject {
 							if(state == 4){
 								anime = _mot.length-1;
 							/** ヒューリカーンだけはこいつを使用する作戦 **/
-								if (type == 11 || type == 12)
+								if (type == ENM_UFO || type == ENM_BAT)
 									deleteEnemy();
 								else if((priority & PRI_ENM_HUMAN) != 0 && pose_img[4] != 3){
 									flg_die = true;
@@ -3541,7 +3541,7 @@ public class CEnemy extends CObject {
 							if(state == 0){
 								if((priority & PRI_ENM_MACHINE) == 0)
 									pose_ctrl(2);
-								else if (type == 6){
+								else if (type == ENM_TALLTANK){
 									state = 2;
 									anime = 0;
 								}
@@ -3552,15 +3552,15 @@ public class CEnemy extends CObject {
 			}
 
 			// Types 5 and 9 halt while human.isRevive() returns true; type 5 also goes to state 2.
-			if((type == 5 || type == 9) && state != 4){
+			if((type == ENM_TANK || type == ENM_BOMBER) && state != 4){
 				if(MainCanvas.human.isRevive()){
 					vx = 0;
-					if(type != 9)
+					if(type != ENM_BOMBER)
 						state = 2;
 				}
 			}
 
-			if(state == 4 && (priority & PRI_ENM_HUMAN) != 0 && (type == 3 || pose_img[4] == 3)){
+			if(state == 4 && (priority & PRI_ENM_HUMAN) != 0 && (type == ENM_DIVER || pose_img[4] == 3)){
 				if(count % 3 == 0){
 					if(anime < 3)
 						anime++;
@@ -3570,7 +3570,7 @@ public class CEnemy extends CObject {
 			// 245760 is 240 px. In mission 2 the threshold is DROWNING_LINE. Type 1 with action 3
 			// is clipped at that line and removed once it sinks 16 px (16384) below it.
 			if(y + CMap.mapY >= ((CMap.mission != 2)? 245760 : CMap.DROWNING_LINE) && vy > 0){
-				if(type == 1){
+				if(type == ENM_BAZOOKA){
 					if(action == 3){
 						if(state != 4 && CMap.mission == 2){
 							clipRect = new int[4];
@@ -3671,7 +3671,7 @@ public class CEnemy extends CObject {
 				int _animSet = type;
 				// Mirrors proc: types 0 to 2 in state 4 draw from set 4 with the state pose.
 				if(state == 4){
-					if (type == 0 || type == 1 || type == 2){
+					if (type == ENM_NORMAL || type == ENM_BAZOOKA || type == ENM_TRENCH){
 						_animSet = 4;
 						pose_change=2;
 					}
@@ -3687,7 +3687,7 @@ public class CEnemy extends CObject {
 				int[][] _img_dat = Mot[_animSet][_mot_id];
 
 			/** OBIムの雷 **/
-				if(type == 11 && action == 1){
+				if(type == ENM_UFO && action == 1){
 					int i = _img_dat[0][0];
 					int _tx = _img_dat[0][1] + _ani[1];
 
@@ -3710,7 +3710,7 @@ public class CEnemy extends CObject {
 							_tx *= -1;
 						// Type 7 keeps images in pairs and palette picks one of them. For example,
 						// id 3 with palette 1 draws image 7.
-						if (type == 7)
+						if (type == ENM_ARABTRUCK)
 							_id = (_id<<1) + palette;
 
 						CDraw.drawImage(_animSet + CDraw.IMG_ENEMY, _id, (x + CMap.mapX >> 10) + _tx, (y + CMap.mapY >> 10) + _img_dat[i][2] + _ani[2], flip);
@@ -3722,7 +3722,7 @@ public class CEnemy extends CObject {
 					}
 				}
 				/** 兵士type0 **/
-				if (type == 0) {
+				if (type == ENM_NORMAL) {
 					if (parts_flg != 0 && parts[0] != null) {
 						if (parts[0].attribute == 1 && parts[0].state == 1 && parts[0].fExist != -1) {
 							_ani = Ani[0][19][parts[0].anime];
@@ -3735,7 +3735,7 @@ public class CEnemy extends CObject {
 				}
 
 				/** 狙い撃ち兵type1 **/
-				if(type == 1){
+				if(type == ENM_BAZOOKA){
 					if (parts[0] != null && parts[0].fExist != -1){
 						if (parts[0].attribute == 1 ){
 							_ani = Ani[1][0][parts[0].anime];
@@ -3759,7 +3759,7 @@ public class CEnemy extends CObject {
 				} /** 狙い撃ち兵 **/
 
 				/** プチドンタイプ **/
-				if(type == 5){
+				if(type == ENM_TANK){
 					if (parts[0] == null)	return;
 					if (state != 4){
 						parts[0].x = x;
@@ -3778,7 +3778,7 @@ public class CEnemy extends CObject {
 				}
 
 				/** ホーマー，戦闘機 **/
-				if(type == 9){
+				if(type == ENM_BOMBER){
 					// Cycles 8 frames from count, independent of animeCount. When flipped, the
 					// mirrored offset is shifted 1 px.
 					_ani = Ani[type][0][count % 8];
@@ -3792,7 +3792,7 @@ public class CEnemy extends CObject {
 				}
 
 				/** オービム **/
-				if(type == 10){
+				if(type == ENM_PROPELLER){
 					// Cycles 6 frames from count.
 					_ani = Ani[type][0][count % 6];
 					_img_dat = Mot[type][_ani[0]];
@@ -4002,7 +4002,7 @@ public class CEnemy extends CObject {
 			/** 子敵を解き放った時の処理 **/
 			MainCanvas.createMapObject(this, 15, -1, -1, 32, (x + CMap.mapX >> 10), (y + CMap.mapY >> 10));
 		} /** mission 3 **/
-		else if (type == 16) { /** mission 4 **/
+		else if (type == ENM_BOSS4) { /** mission 4 **/
 			enter = 2;
 			state = 2;
 			pose = 0;
