@@ -1213,9 +1213,9 @@ public final class CPlayer extends CObject {
                                                 }
                                             }
 						// アングルと反転の設定
-						int SPEED = 0;
+						int shotAngle = 0;
 						int texture = 0;
-						int FIX = 0;
+						int shotGravity = 0;
 
 						// マシンガン処理への変更処理ここから
 						final int shotPos[] = ( shotType >= 5 ) ? MACHINEGUN_SHOT_POS : SHOT_POS;
@@ -1230,25 +1230,25 @@ public final class CPlayer extends CObject {
 						shotCount = ( shotType >= 5 ) ? 0 : shotCount;
 
 
-						SPEED = bulletType[ bulletTypeNo ];
+						shotAngle = bulletType[ bulletTypeNo ];
 						texture = bulletType[ bulletTypeNo + 2 ];
 
 						// 角度調整
 						if( flipX < 0 ) {
 							// 左右同じショットの角度処理
-							SPEED = (CMath.controlAngle( 0x200 - SPEED ) );
+							shotAngle = (CMath.controlAngle( 0x200 - shotAngle ) );
 							if (texture < 4) texture |= 1;
 						}
 						if( MainCanvas.bulletType == 2 ) {
 							// count % 3 gives 0, 1, 2, so the offset (n << 3) - 8 is -8, 0 or +8
 							// in turn, spreading weapon 2's shots.
-							SPEED = CMath.controlAngle( SPEED -8 + ( (count % 3) << 3 ));
+							shotAngle = CMath.controlAngle( shotAngle -8 + ( (count % 3) << 3 ));
 						}
 						MainCanvas.createBullet(this, PRI_BULLET_P,
 		                		MainCanvas.bulletType, (x >> 10)
 		                		+ (shotPos[shotPosNo] * flipX),
 												(y >> 10)
-						        				+ shotPos[shotPosNo + 1], SPEED, FIX,
+						        				+ shotPos[shotPosNo + 1], shotAngle, shotGravity,
 						        		bulletType[ bulletTypeNo + 1 ], texture);
 						// 弾数の消費
 						if( MainCanvas.bulletType > 1 ) {
